@@ -1,0 +1,148 @@
+package unnamed;
+
+import javax.microedition.io.ConnectionNotFoundException;
+import javax.microedition.lcdui.Alert;
+import javax.microedition.lcdui.Display;
+import javax.microedition.lcdui.Displayable;
+import javax.microedition.midlet.MIDlet;
+
+/**
+ * Application context that holds references to the MIDlet, menu, model,
+ * store, and navigation. Provides methods for switching views and pausing/resuming.
+ */
+
+public final class AppContext {
+    private MIDlet midlet = null;
+    private Menu menu = null;
+    private Model model = null;
+    private Navigator navigator = null;
+    private ScreenHandler handler = null;
+    private HandlerContext handlerContext = null;
+    private Store store = null;
+    private int publishedFlag = 0;
+    public final Object lock;
+
+    /**
+     * The MIDlet must be stored before readPublishedFlag runs, because that method reads the
+     * application property through it.
+     */
+    public AppContext(MIDlet mid) {
+	midlet = mid;
+	Display.getDisplay(midlet);
+	model = new Model();
+	navigator = new Navigator(this);
+	menu = new Menu(this);
+	store = new Store(model);
+	// This is read once at construction, so later changes to the property are not seen by
+	// getPublishedFlag.
+	publishedFlag = readPublishedFlag();
+	lock = new Object();
+    }
+
+    public final Navigator getNavigator() {
+	return navigator;
+    }
+
+    public final Menu getMenu() {
+	return menu;
+    }
+
+    public final Model getModel() {
+	return model;
+    }
+
+    public final Store getStore() {
+	return store;
+    }
+
+    public final void show(Displayable d) {
+	Display.getDisplay(midlet).setCurrent(d);
+    }
+
+    public final void showAlert(Alert a, Displayable d) {
+	Display.getDisplay(midlet).setCurrent(a, d);
+    }
+
+    public final void quit() {
+	midlet.notifyDestroyed();
+    }
+
+    public final int getPublishedFlag() {
+	return publishedFlag;
+    }
+
+    // "AppPublishedStore" property, 0 or 1; anything else or missing gives 0
+    private int readPublishedFlag() {
+	int i;
+	try {
+	    // getAppProperty gives null for a missing property, and parseInt then throws, so the catch
+	    // below also covers absence.
+	    i = Integer.parseInt(midlet.getAppProperty("AppPublishedStore"));
+	    if (i < 0 || i > 1) {
+		i = 0;
+	    }
+	} catch (Exception e) {
+	    i = 0;
+	}
+	return i;
+    }
+
+    // "AppVnxRegionCode" property; missing or invalid gives 100
+    public final int readRegionCode() {
+	int i;
+	try {
+	    i = Integer.parseInt(midlet.getAppProperty("AppVnxRegionCode"));
+	} catch (Exception e) {
+	    // This default covers both a missing property and non-numeric text. Unlike the other
+	    // readers, any parsed integer is accepted with no range check.
+	    i = 100;
+	}
+	return i;
+    }
+
+    // "AppVnxScrProportion" property, 0 or 1; anything else or missing gives 0
+    public final int readScrProportion() {
+	int i;
+	try {
+	    i = Integer.parseInt(midlet.getAppProperty("AppVnxScrProportion"));
+	    if (i < 0 || i > 1) {
+		i = 0;
+	    }
+	} catch (Exception e) {
+	    i = 0;
+	}
+	return i;
+    }
+
+    public final void setHandlers(ScreenHandler handler, HandlerContext handlerContext) {
+	this.handler = handler;
+	this.handlerContext = handlerContext;
+    }
+
+    /**
+     * This does nothing until setHandlers has supplied a handler.
+     */
+    public final void pause() {
+	if (handler != null) {
+	    handler.buildResult();
+	}
+    }
+
+    public final void resume() {
+	if (handler != null) {
+	    handler.setPaused2(true);
+	}
+    }
+
+    public final HandlerContext getHandlerContext() {
+	return handlerContext;
+    }
+
+    /**
+     * In MIDP, a true result means the MIDlet must exit before the platform can handle the
+     * request.
+     */
+    public final boolean openUrl(final String url) throws ConnectionNotFoundException {
+	return midlet.platformRequest(url);
+    }
+}

@@ -1,0 +1,52 @@
+package unnamed;
+
+/**
+ *
+ * This interface describes the game board.
+ */
+public interface Board extends Widget {
+    /**
+     * Advances the board by one tick.
+     */
+    public void onTick();
+    
+    public void onKey(int flag);
+    
+    public int getMinX();
+    
+    public int getMinY();
+    
+    /**
+     * getHeight2 and isVisible2 are separate from any inherited getters.
+     */
+    public int getHeight2();
+    
+    public int getWidth();
+   
+    public int getPosX();
+    
+    public int getPosY();
+    
+    public void setBounds(int x, int y, int width, int height);
+    
+    public boolean isPaused();
+    
+    public boolean isVisible2();
+    
+    public void setPaused(boolean paused);
+    
+    public void setSoundOn(boolean soundOn);
+    
+    public boolean isSoundOn();
+    
+    public boolean isStarted();
+    
+    public void start();
+    
+    public boolean isGameOver();
+    
+    public int getCurrentLevel();
+    
+    public int getLevelCount();
+    
+}

@@ -1,0 +1,92 @@
+package unnamed;
+
+import java.util.Vector;
+
+import javax.microedition.lcdui.Choice;
+import javax.microedition.lcdui.Command;
+import javax.microedition.lcdui.CommandListener;
+import javax.microedition.lcdui.Displayable;
+import javax.microedition.lcdui.Image;
+import javax.microedition.lcdui.List;
+
+public final class GameScreen extends List implements CommandListener {
+	private MidletController app;
+	private GameState[] levels;
+	
+	private Command backCommand, selectCommand;
+	private Displayable parent;
+	private Image lockedIcon = null;
+	private Image openIcon = null;	
+	
+	public GameScreen(MidletController app, Displayable parent) {
+		super("", Choice.IMPLICIT);
+		this.app = app;
+		this.parent= parent;
+		buildItems();
+	}
+	
+	private void buildItems() {
+		backCommand = new Command(app.getMenu().getStrings().backLabel, Command.BACK, 0);
+		selectCommand = new Command(app.getMenu().getStrings().selectLabel, Command.OK, 1);
+		this.setSelectCommand(selectCommand);
+		this.addCommand(backCommand);
+		this.setCommandListener(this);
+		try { this.lockedIcon = Image.createImage(AppResources.levelLockedIconPath); }
+		catch (Exception e) { }
+		try { openIcon = Image.createImage(AppResources.levelUnlockedIconPath); }
+		catch (Exception e) { }
+		// One slot per level, 30 in all. A stored state goes to slot score-1, so scores must be 1
+		// to 30. States with a score of 0 are skipped.
+		levels = new GameState[30];
+		Vector levels = app.getStore().getStates();
+		for (int i = 0; i < levels.size(); ++i) {
+			GameState level = (GameState)levels.elementAt(i);
+			if (level.score > 0) {
+				this.levels[level.score - 1] = level;		
+			}
+		}
+		boolean first = true;
+		// Empty slots get a fresh state numbered i+1.
+		for (int i = 0; i < this.levels.length; ++i) {
+			if (this.levels[i] == null) 
+				this.levels[i] = new GameState(i + 1, 0, false);
+			String print = "";
+			if (this.levels[i].level > 0) {
+				print = new StringBuffer().append(" (").append(this.levels[i].level).append(")").toString();
+			}
+			Image icon = lockedIcon;
+			// The first level always shows as open; each later one shows as open only if the
+			// previous level has ended.
+			if (first) icon = openIcon;
+			this.append(
+				new StringBuffer()
+					.append(app.getMenu().getStrings().itemPrefix).append(" ")
+					.append(this.levels[i].score).append(print)
+					.toString(), 
+				icon
+			);
+			first = this.levels[i].ended;			
+		}
+		this.setTitle(app.getMenu().getStrings().listTitle);
+		this.setSelectedIndex(0, true);
+	}
+	
+	public final void commandAction(Command command, Displayable display) {
+		if (command == this.backCommand) {
+			this.app.show(parent);
+		} else if (command == selectCommand) {
+			int index = this.getSelectedIndex();
+			// The index is clamped to 0..29. A level is reachable only when the previous one has
+			// ended, and LevelMenu receives the 1-based level number.
+			if (index < 0) index = 0;
+			if (index > 29) index = 29;
+			boolean hasAccess = true;
+			if (index > 0) {
+				hasAccess = (this.levels[index - 1].ended);
+			}
+			if (hasAccess)
+				this.app.show(new LevelMenu(app, index + 1, this));
+		}
+	}
+	
+}

@@ -1,0 +1,65 @@
+package unnamed;
+
+import java.util.Vector;
+
+import javax.microedition.lcdui.Command;
+import javax.microedition.lcdui.CommandListener;
+import javax.microedition.lcdui.Displayable;
+import javax.microedition.lcdui.Form;
+
+/**
+ * Lists the stored points for all thirty levels and returns to the given screen on back.
+ */
+public final class LevelScoreForm extends Form implements CommandListener {
+	private MidletController screenManager;
+	private Displayable result;
+	private Command backCommand;
+
+	public LevelScoreForm(MidletController setScreenManager, Displayable setResult) {
+		super(setScreenManager.getMenu().getScreen().highscores);
+		this.screenManager = setScreenManager;
+		this.result = setResult;
+
+		this.backCommand = new Command(this.screenManager.getMenu().getScreen().back,
+				Command.EXIT, 0);
+
+		this.addCommand(this.backCommand);
+		this.setCommandListener(this);
+
+		// Thirty slots, one per level; a stored record is placed at index score - 1, so its score
+		// field acts as the level number here.
+		GameState[] allLevelRecords = new GameState[30];
+		Vector levelRecords = this.screenManager.getStore().getRecords();
+		for (int i = 0; i < levelRecords.size(); i++) {
+			GameState record = (GameState) levelRecords.elementAt(i);
+			// Records with score 0 or less have no slot and are skipped; a score above 30 would
+			// overflow the array.
+			if (record.score > 0) {
+				allLevelRecords[record.score - 1] = record;
+			}
+		}
+
+		for (int i = 0; i < allLevelRecords.length; i++) {
+			if (allLevelRecords[i] == null) {
+				// Levels with no stored record are filled with a placeholder showing zero points.
+				allLevelRecords[i] = new GameState(i + 1, 0, false);
+			}
+			String levelScore = ": 0 "
+					+ this.screenManager.getMenu().getScreen().points;
+			// The level field holds the points shown; a non-positive value falls back to the ": 0"
+			// text built above.
+			if (allLevelRecords[i].level > 0) {
+				levelScore = ": " + allLevelRecords[i].level + " "
+						+ this.screenManager.getMenu().getScreen().points;
+			}
+			this.append(this.screenManager.getMenu().getScreen().level
+					+ " " + allLevelRecords[i].score + levelScore + "\n");
+		}
+	}
+
+	public final void commandAction(Command command, Displayable displayable) {
+		if (command == this.backCommand) {
+			this.screenManager.show(this.result);
+		}
+	}
+}

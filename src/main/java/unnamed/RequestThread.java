@@ -1,0 +1,90 @@
+package unnamed;
+
+import java.util.Vector;
+
+import javax.microedition.lcdui.Displayable;
+
+public final class RequestThread extends Thread {
+	private static String valueKey = "value";
+	private MidletController app;
+	private String requestBody = "";
+	private int requestType;
+	private Displayable callback;
+	private final Object lock;
+
+	public RequestThread(MidletController owner, Displayable returnTo) {
+		requestType = 0;
+		app = owner;
+		callback = returnTo;
+		lock = new Object();
+	}
+
+	public final void send(int i) {
+		requestType = i;
+		String s = app.getNavigator().getName();
+		int j = requestType;
+		String s1 = s;
+		// Body layout: the number 1, the player's name, then the request type, all wrapped in one
+		// framed string sent as the value field.
+		s = StringCodec.encodeInt(1);
+		s = (new StringBuffer()).append(s).append(
+				StringCodec.encodeString(s1)).toString();
+		s = (new StringBuffer()).append(s).append(StringCodec.encodeInt(j))
+				.toString();
+		requestBody = s;
+		requestBody = StringCodec.encodeFramedString(requestBody);
+		// Starting the thread a second time throws, so each instance can send only once.
+		start();
+	}
+
+	public final void run() {
+		boolean flag = false;
+		Vector vector = new Vector();
+		NetworkConnection httpconnection = new NetworkConnection();
+		if (httpconnection.connect(2)) {
+			FormPostThread httppost = new FormPostThread(httpconnection.getUrl(),
+					new StringPair(valueKey, requestBody), lock);
+			// If the post signals the lock before this wait begins, the wait has no timeout to end
+			// it.
+			synchronized (lock) {
+				try {
+					lock.wait();
+				} catch (InterruptedException interruptedexception) {
+					interruptedexception.printStackTrace();
+				}
+			}
+			if (httppost.getState() == 4
+					&& httppost.getResponse().length() > 0) {
+				StringBuffer stringbuffer = new StringBuffer(httppost
+						.getResponse());
+				try {
+					// The response's first number must equal the whole response length; the second
+					// is skipped, the third is the entry count.
+					if (httppost.getResponse().length() == StringCodec
+							.decodeInt(stringbuffer)) {
+						StringCodec.decodeInt(stringbuffer);
+						for (int i = StringCodec.decodeInt(stringbuffer); stringbuffer
+								.length() > 0 && i > 0; i--) {
+							int j = StringCodec.decodeInt(stringbuffer);
+							String s = StringCodec.decodeString(stringbuffer);
+							int k = StringCodec.decodeInt(stringbuffer);
+							vector.addElement(new Score(j, s, k));
+						}
+
+						flag = true;
+					}
+				} catch (Exception exception) {
+					flag = false;
+				}
+			}
+		}
+		// The result is shown from this background thread; any failure along the way shows the
+		// failure alert over callback.
+		if (flag)
+			app.show(new RankingForm(app, callback, requestType, vector));
+		else
+			app.showAlert(StoredRecord.createAlert(app.getMenu().getScreen().failureTitle,
+					app.getMenu().getScreen().failureMessage, 2, 0),
+					callback);
+	}
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Callback through which widgets report an action, with the sending widget and a code.
+ */
+public interface ResultListener {
+	public void onResult(Object PValue, Widget PSender, int PCode);
+
+	public int getCode();
+}

@@ -1,0 +1,84 @@
+package unnamed;
+
+/**
+ * Kodiert und dekodiert Werte in einem Format mit Längenangabe und
+ * Semikolon als Trennzeichen.
+ */
+public class StringCodec {
+
+	public boolean active = false;
+	public boolean initialized = false;
+
+	public StringCodec(boolean PPassive, boolean PCreate) {
+		super();
+		active = PPassive;
+		initialized = true;
+	}
+
+	public StringCodec() {
+		//
+	}
+	
+	public static String encodeString(String pvalue) {
+		if (pvalue != null) {
+			return (pvalue.length() + ";" + pvalue + ";");
+		} else {
+			// Null is stored as length -1 with empty text, so decodeString can return null again.
+			return "-1;;";
+		}
+	}
+
+	public static String encodeInt(int pvalue) {
+		return pvalue + ";";
+	}
+
+	public static int decodeInt(StringBuffer code) {
+		int index = 0;
+		int length = -1;
+		// Only a semicolon found before position 100 is read; otherwise -1 is returned and nothing
+		// is consumed.
+		if ((index = code.toString().indexOf(";")) < 100) {// zur Sicherheit
+			length = Integer.parseInt(code.toString().substring(0, index));
+			code.delete(0, index + 1);
+		}
+		return length;
+	}
+	
+	public static String decodeString(StringBuffer code) {
+		int length = 0;
+		if ((length = decodeInt(code)) != -1) {
+			// The buffer is read in place: the length prefix, the text and its trailing semicolon
+			// are removed.
+			String data = code.toString().substring(0, length);
+			code.delete(0, length + 1);
+			return data;
+		} else {
+			code.delete(0, 1); // Verwerfe Semikolon
+			return null;
+		}
+	}
+	
+	/**
+	 * Prefixes the total length including the prefix itself, e.g. "abc" has 3 + 2 = 5 characters,
+	 * giving "5;abc".
+	 */
+	public static String encodeFramedString(String NC) {
+	    int o = 1;
+	    int p = NC.length();
+
+	    if (p < 8) {o++;}
+	    else if (p < 97) {o=o+2;}
+	    else if (p < 996) {o=o+3;}
+	    else if (p < 9995) {o=o+4;}
+	    else if (p < 99994) {o=o+5;}
+	    else if (p < 999993) {o=o+6;}
+	    else if (p < 9999992) {o=o+7;}
+	    else if (p < 99999991) {o=o+8;}
+
+	    p = p + o;
+
+	    NC = p + ";" + NC;
+
+	    return NC;
+	}
+}

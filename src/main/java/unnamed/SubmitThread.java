@@ -1,0 +1,123 @@
+package unnamed;
+
+import java.util.Vector;
+
+import javax.microedition.lcdui.Displayable;
+
+/// <summary>
+/// This thread submits the unsent scores of the player.
+/// </summary>
+public final class SubmitThread extends Thread {
+    private static String defaultValue = "value";
+    private MidletController owner;
+    private String payload  = "";
+    private Displayable returnScreen;
+    private AppResources texts;
+    private Vector pendingItems;
+    private final Object lock;
+
+    public SubmitThread(MidletController owner, Displayable returnScreen) {
+        this.owner = owner;
+        this.texts = this.owner.getMenu();
+        this.returnScreen = returnScreen;
+        lock = new Object();
+    }
+
+    /**
+     * Builds the encoded payload from the unsent records and starts the thread. It must be called
+     * only once, because Thread.start cannot be called twice.
+     */
+    public final void submit() {
+        this.pendingItems = this.owner.getStore().getUnsentRecords();
+        // The same vector is kept in pendingItems so that run() marks exactly the records that
+        // were sent.
+        Vector items = this.pendingItems;
+        String nickname = this.owner.getNavigator().getPlayerId();
+        String password = this.owner.getNavigator().getToken();
+
+        StringBuffer dataBuffer = new StringBuffer();
+
+        // Layout: version 1, nickname, password, record count, then score and level for each
+        // record.
+        dataBuffer.append(StringCodec.encodeInt(1));
+        dataBuffer.append(StringCodec.encodeString(nickname));
+        dataBuffer.append(StringCodec.encodeString(password));
+        dataBuffer.append(StringCodec.encodeInt(items.size()));
+
+        // Append all the record to the stream.
+        for (int i = 0; i < items.size(); ++i) {
+            GameState action = (GameState) items.elementAt(i);
+
+            // Get the full action state.
+            dataBuffer = dataBuffer.append(StringCodec.encodeInt(action.score));
+            dataBuffer = dataBuffer.append(StringCodec.encodeInt(action.level));
+        }
+
+        this.payload = dataBuffer.toString();
+
+        this.payload = StringCodec.encodeFramedString(this.payload);
+        start();
+    }
+
+    /// <summary>
+    /// This method sends the payload and shows
+    /// an alert with the result.
+    /// </summary>
+    public final void run() {
+        boolean result = false;
+        NetworkConnection connection = new NetworkConnection();
+
+        // When the connection can't be opened, result stays false and the failure alert is shown.
+        if (connection.open(1))
+        {
+            FormPostThread poster = new FormPostThread(connection.getUrl(), new StringPair(
+                    SubmitThread.defaultValue, this.payload), this.lock);
+
+            // Wait until the data is send.
+            synchronized (this.lock) {
+                try {
+                    // Blocks until FormPostThread notifies the shared lock.
+                    lock.wait();
+                } catch (InterruptedException e) {
+                    e.printStackTrace();
+                }
+            }
+
+            // Treat the server response and check if the game was uploaded correctly.
+            if (poster.getState() == 0x04) {
+                // The server replies with the number of records it accepted. A reply that is not a
+                // number throws NumberFormatException in this thread.
+                int count = Integer.parseInt(poster.getResponse());
+
+                // Records are marked as sent only when the server's count equals the number
+                // submitted.
+                if (count == this.pendingItems.size()) {
+                    for (int i = 0; i < this.pendingItems.size(); ++i) {
+                        GameState score = (GameState) this.pendingItems.elementAt(
+                                i);
+
+                        score.ready = true;
+                        this.owner.getStore().applyRecord(score, true);
+                    }
+
+                    result = true;
+                }
+            }
+        }
+
+        String titleText = this.texts.getScreen().submitFailedTitle;
+        String messageText = this.texts.getScreen().submitFailedText;
+        int alertType = 1;
+
+        if (result) {
+            titleText = this.texts.getScreen().submitSentTitle;
+            messageText = this.texts.getScreen().submitSentText;
+            // Alert type 0 is used for success and 1 for failure.
+            alertType = 0;
+        }
+
+        this.owner.showAlert(StoredRecord.createAlert(
+                titleText, messageText, alertType, 0),
+                this.returnScreen);
+    }
+}
