@@ -34,7 +34,7 @@ public class Snake extends MIDlet {
             
             // In online mode a start form comes first, and the menu is shown after it. Otherwise
             // the menu is shown at once.
-            if(controller.getNavigator().isOnlineMode()) {
+            if(controller.getNavigator().isLoaded()) {
                 Form dialog;
                 
                 // AppResources.variant picks which start form comes first. Any value other than

@@ -15,13 +15,13 @@ public final class AboutScreen extends Form implements CommandListener {
 	private Displayable returnTo;
 	
 	public AboutScreen(MidletController owner, Displayable returnTo) {
-		super(owner.getMenu().getStrings().aboutTitle);
+		super(owner.getMenu().getScreen().aboutTitle);
 		this.owner = owner;
 		this.returnTo = returnTo;
-		backCommand = new Command(this.owner.getMenu().getStrings().backLabel, Command.EXIT, 0);
+		backCommand = new Command(this.owner.getMenu().getScreen().backLabel, Command.EXIT, 0);
 		this.addCommand(backCommand);
 		this.setCommandListener(this);
-		this.append(this.owner.getMenu().getStrings().aboutText);
+		this.append(this.owner.getMenu().getScreen().aboutText);
 	}
 	
 	public final void commandAction(Command command, Displayable display) {

@@ -7,7 +7,7 @@ import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
 /**
- * Full-screen canvas that stacks ScrollPanel windows and ListMenu panels over a ScrollBar
+ * Full-screen canvas that stacks ScrollPanel windows and ListMenu panels over a WidgetGroup
  * background, with an optional sidebar. Items that are closing stay in closingWindows or
  * closingPanels, under their own lock, and are still drawn until removeItem takes them out.
  */
@@ -25,14 +25,14 @@ public abstract class Alert2 extends Canvas implements ResultListener {
 	private Widget focus;
 	private int dirty = 0;
 	
-	private ScrollBar buffer;
+	private WidgetGroup buffer;
 	private GameController sidebar;	
 	private String title = "", subtitle = "";
 	private InputManager inputHandler;	
 	
 	public Alert2(String title, String subtitle, final int sidebar) {
 		inputHandler = InputManager.initInstance(this);
-		buffer = new ScrollBar(getWidth(), getHeight(), this);
+		buffer = new WidgetGroup(getWidth(), getHeight(), this);
 		windows = new Vector();
 		panels = new Vector();
 		closingWindows = new Vector();
@@ -67,28 +67,28 @@ public abstract class Alert2 extends Canvas implements ResultListener {
 				sidebar.setState(newOpen);
 				// The flag passed is the old state, so it is true only when an open sidebar is
 				// being closed.
-				if (sidebarOpen == 0) buffer.attachSidebar(sidebar, false);
-				else buffer.attachSidebar(sidebar, true);
+				if (sidebarOpen == 0) buffer.setItemVisible(sidebar, false);
+				else buffer.setItemVisible(sidebar, true);
 				sidebarOpen = newOpen;
 			}					
 			if (sidebarOpen == 1) {
-				sidebar.setMinX(sidebar.getMinX());
+				sidebar.onKey(sidebar.getMinX());
 				cx -= sidebar.getMinX();
 				sidebar.setBounds(cx, 0, sidebar.getMinX(), cy);
-				sidebar.refresh();
+				sidebar.onTick();
 			}	
 		}
-		buffer.resize(cx, cy);
+		buffer.setSize(cx, cy);
 	}
 	
 	public final void setOverlay(Board overlay) {
-		buffer.setContent(overlay);
+		buffer.addItem(overlay);
 	}
 	
 	public final void setSidebar(GameController sidebar) {
 		this.sidebar = sidebar;
 		inputHandler.setListener(sidebar);
-		buffer.setSidebar(sidebar);
+		buffer.setHeader(sidebar);
 		layoutItems(getWidth(), getHeight());
 	}	
 
@@ -120,7 +120,7 @@ public abstract class Alert2 extends Canvas implements ResultListener {
 				closingWindows.removeElement(item);
 			}
 		}
-		if (item.getClass().equals(ScrollPanel.getSelfClass())) {
+		if (item.getClass().equals(ScrollPanel.methodGetInstance())) {
 			synchronized (panelLock) {
 				closingPanels.removeElement(item);
 			}
@@ -178,16 +178,16 @@ public abstract class Alert2 extends Canvas implements ResultListener {
 			}
 			// A press that leaves a scrolled ScrollPanel for empty space or another ScrollPanel is
 			// filtered, unless it lands inside the buffer.
-			if (target != focus && focus != null && focus.getClass().equals(ScrollPanel.getSelfClass())) {
+			if (target != focus && focus != null && focus.getClass().equals(ScrollPanel.methodGetInstance())) {
 				boolean dropEvent = false;
 				if (target == null) dropEvent = true;
-				else if (target.getClass().equals(ScrollPanel.getSelfClass()))
+				else if (target.getClass().equals(ScrollPanel.methodGetInstance()))
 					dropEvent = true;
 				if (dropEvent && ((ScrollPanel)focus).isScrolled()) {
 					filterDrag = true;
 				}
 			}
-			if (!filterDrag || buffer.containsPoint(x, y)) {
+			if (!filterDrag || buffer.hitTest(x, y)) {
 				boolean closeDialogs = false;
 				if (target != null) {
 					if (!target.equals(focus)) {
@@ -206,8 +206,8 @@ public abstract class Alert2 extends Canvas implements ResultListener {
 					if (focus.getClass().equals(ListMenu.loadSelfClass())) 
 						closeDialogs = true;
 				}
-				// Focus moves only for presses outside buffer.containsPoint.
-				if (!buffer.containsPoint(x, y)) {
+				// Focus moves only for presses outside buffer.hitTest.
+				if (!buffer.hitTest(x, y)) {
 					if (closeDialogs) {
 						((ListMenu)focus).onResult(new ClassLookup(), focus, 2);
 					}
@@ -218,7 +218,7 @@ public abstract class Alert2 extends Canvas implements ResultListener {
 		// Resize drag: top and left edges also move the panel so the opposite edge stays put.
 		// Example: dragging the top edge from y=50 to y=40 gives dy=-10 and h=+10. Release (type
 		// 3) ends the drag.
-		if (focus.getClass().equals(ScrollPanel.getSelfClass()) && dragState[0] > 0) {
+		if (focus.getClass().equals(ScrollPanel.methodGetInstance()) && dragState[0] > 0) {
 			if (type == 3)
 				dragState[0] = 0;
 			else {
@@ -241,8 +241,8 @@ public abstract class Alert2 extends Canvas implements ResultListener {
 				dragState[1] = x;
 				dragState[2] = y;
 			}
-		} else if (buffer.containsPoint(x, y)) {
-			refresh = buffer.handlePointer(x, y, type);
+		} else if (buffer.hitTest(x, y)) {
+			refresh = buffer.hasFlag(x, y, type);
 		} else if (!filterDrag) {
 			refresh = focus.hasFlag(x, y, type);
 		}
@@ -304,7 +304,7 @@ public abstract class Alert2 extends Canvas implements ResultListener {
 			if (caller.getClass().equals(ClassLookup.loadSelfClass())) {
 				if (target.getClass().equals(ListMenu.loadSelfClass())) {
 					closeWindows(code);
-				} else if (target.getClass().equals(ScrollPanel.getSelfClass())) {					
+				} else if (target.getClass().equals(ScrollPanel.methodGetInstance())) {					
 					activateItem((ScrollPanel)target, code);
 					windows.removeElement((ScrollPanel)target);
 				}
@@ -323,7 +323,7 @@ public abstract class Alert2 extends Canvas implements ResultListener {
 					panels.addElement(caller);
 					setFocus((ListMenu)caller);
 				}
-				if (caller.getClass().equals(ScrollPanel.getSelfClass())) {
+				if (caller.getClass().equals(ScrollPanel.methodGetInstance())) {
 					int height = getHeight();
 					int width = getWidth();
 					if (sidebar != null) {
@@ -352,7 +352,7 @@ public abstract class Alert2 extends Canvas implements ResultListener {
 			sidebar.onBack();
 		}
 		if (isActive) {
-			if (focus.getClass().equals(ScrollPanel.getSelfClass())) {
+			if (focus.getClass().equals(ScrollPanel.methodGetInstance())) {
 				ScrollPanel panel = (ScrollPanel)focus;
 				sidebar.showScreen(panel.getTitle(), panel.getSubtitle(), focus);
 			} else {
@@ -421,7 +421,7 @@ public abstract class Alert2 extends Canvas implements ResultListener {
 					closingWindows.addElement(panel);
 				}
 			}
-			if (panel.getClass().equals(ScrollPanel.getSelfClass())) {
+			if (panel.getClass().equals(ScrollPanel.methodGetInstance())) {
 				synchronized (panelLock) {
 					closingPanels.addElement(panel);
 				}
@@ -610,7 +610,7 @@ public abstract class Alert2 extends Canvas implements ResultListener {
 	
 	private void notifyFocus(boolean focused) {
 		if (focus != null) {
-			if (focus.getClass().equals(ScrollPanel.getSelfClass())) {
+			if (focus.getClass().equals(ScrollPanel.methodGetInstance())) {
 			}
 		}
 	}

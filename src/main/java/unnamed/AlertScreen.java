@@ -11,7 +11,7 @@ public final class AlertScreen extends Alert2 {
     
     public final void show(MidletController mc,int width,int height) {
         owner=mc;
-        LevelSettings ls=new LevelSettings(width,height,mc.getNavigator().getConfig());       
+        LevelSettings ls=new LevelSettings(width,height,mc.getNavigator().getLevel());       
        
         //create GameScreen
         GameScreen2 gs=new GameScreen2(20,20,true);
@@ -28,8 +28,8 @@ public final class AlertScreen extends Alert2 {
         MainMenu2 mm=new MainMenu2(20,28,false,mainMenuFont,mc,gs);       
         gs.setup(mc,mm,20,15,width,height,ls.getLayout(),ls.getGridConfig());
         
-        add(gs);
-        add(mm);
+        setOverlay(gs);
+        setSidebar(mm);
         
         mc.setHandlers(gs,this);
     }

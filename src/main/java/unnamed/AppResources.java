@@ -52,7 +52,7 @@ public final class AppResources {
         }
         
         // Restores the screen id saved by the navigator, then checks it against the variant.
-        this.currentScreenId = this.host.getNavigator().getSavedId();
+        this.currentScreenId = this.host.getNavigator().getVersion();
         createScreen();
     }
 
@@ -62,7 +62,7 @@ public final class AppResources {
      */
     public final void navigateTo(int id) {
         this.currentScreenId = id;
-        this.host.getNavigator().setSavedId(id);
+        this.host.getNavigator().setVersion(id);
         this.host.getNavigator().save();
         createScreen();
     }

@@ -20,25 +20,25 @@ public final class ChoiceForm extends Form implements CommandListener {
 		this.returnTo = returnTo;
 		settings = this.owner.getMenu();
 		okCommand = new Command(
-				settings.getScreen().okLabel, 3, 1);
+				settings.getScreen().cancelLabel, 3, 1);
 		cancelCommand = new Command(
-				settings.getScreen().cancelLabel, 4, 0);
+				settings.getScreen().okLabel, 4, 0);
 		languageChoice = new ChoiceGroup(
-				settings.getScreen().languageLabel, 1);
+				settings.getScreen().chooseLanguageText, 1);
 		languageChoice.append(
-				settings.getScreen().languageItem0, null);
+				settings.getScreen().languageName0, null);
 		languageChoice.append(
-				settings.getScreen().languageItem1, null);
+				settings.getScreen().languageName6, null);
 		languageChoice.append(
-				settings.getScreen().languageItem2, null);
+				settings.getScreen().languageName1, null);
 		languageChoice.append(
-				settings.getScreen().languageItem3, null);
+				settings.getScreen().languageName2, null);
 		languageChoice.append(
-				settings.getScreen().languageItem4, null);
+				settings.getScreen().languageName3, null);
 		languageChoice.append(
-				settings.getScreen().languageItem5, null);
+				settings.getScreen().languageName4, null);
 		languageChoice.append(
-				settings.getScreen().languageItem6, null);
+				settings.getScreen().languageName5, null);
 		// the list order differs from the stored codes
 		switch (this.owner.getNavigator().getVersion()) {
 		case 0:
@@ -73,7 +73,7 @@ public final class ChoiceForm extends Form implements CommandListener {
 			languageChoice.setSelectedIndex(0, true);
 			break;
 		}
-		setTitle(settings.getScreen().languageTitle);
+		setTitle(settings.getScreen().languagesTitle);
 		append(languageChoice);
 		addCommand(okCommand);
 		addCommand(cancelCommand);
@@ -81,7 +81,7 @@ public final class ChoiceForm extends Form implements CommandListener {
 	}
 
 	public final void commandAction(Command command, Displayable displayable) {
-		// The OK command only goes back without storing the choice.
+		// The command labelled Cancel only goes back without storing the choice.
 		if (command == okCommand) {
 			owner.show(returnTo);
 		} else if (command == cancelCommand) {

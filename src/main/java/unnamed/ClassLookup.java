@@ -3,11 +3,11 @@ package unnamed;
 public class ClassLookup {
     
     /**
-     * Returns the class named "k", or null if it cannot be loaded.
+     * Returns the class ClassLookup, or null if it cannot be loaded.
      */
     public static Class loadSelfClass() {
         try {
-            return Class.forName("k");
+            return Class.forName("unnamed.ClassLookup");
         } catch (ClassNotFoundException e) {
             ClassNotFoundException e2 = e;
             e.printStackTrace();

@@ -15,7 +15,7 @@ public class Cursor {
 	
 	public static Class typeClass() {
 		// Yields null when the named class cannot be loaded, so no caller class will match it.
-		try { return Class.forName("bk"); }
+		try { return Class.forName("unnamed.Cursor"); }
 		catch (ClassNotFoundException e) { e.printStackTrace(); }
 		return null;
 	}

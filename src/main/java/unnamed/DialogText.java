@@ -132,7 +132,7 @@ public final class DialogText extends Item implements Board {
             iconSignal += icon.getWidth() + 6;
         }
 
-        TimerTrigger sizeSignal = TextRenderer.createTextLayout(text, font,
+        Counter sizeSignal = TextRenderer.createTextLayout(text, font,
             width - iconSignal, wrap);
         setMinSize(width, sizeSignal.value);
     }
@@ -147,7 +147,7 @@ public final class DialogText extends Item implements Board {
             textOffset += icon.getWidth() + 6;
         }
 
-        TimerTrigger rendered = TextRenderer.createTextLayout(text, font,
+        Counter rendered = TextRenderer.createTextLayout(text, font,
             getWidth() - textOffset, wrap);
 
         textHeight = rendered.value;
@@ -195,12 +195,12 @@ public final class DialogText extends Item implements Board {
 
     private int visibleSize() {
         // Visible part is the smaller of the item height and the group's view height.
-        if (resultSource.getViewHeight() > getHeight2()) {
+        if (resultSource.getCode() > getHeight2()) {
             // The whole text fits into the view.
             return getHeight2();
         }
         else {
-            return resultSource.getViewHeight();
+            return resultSource.getCode();
         }
     }
 

@@ -76,18 +76,18 @@ public final class FadeThread extends Thread {
                     this.target.setHoverIndex(this.currentOffset);
                 }
                 // Called with false after every frame and with true once at the end.
-                this.callback.setBusy(false);
+                this.callback.repaintIfNeeded(false);
                 Thread.sleep((long) this.frameDelayMs);
             }
         } catch (Exception e) {
         } finally {
             // Always runs, even if the sleep is interrupted. Only a fade-out then hands the target
-            // to callback.setCallback.
+            // to callback.removeItem.
             this.target.setVisible2(false);
             if (!this.fadeIn) {
-                this.callback.setCallback(this.target);
+                this.callback.removeItem(this.target);
             }
-            this.callback.setBusy(true);
+            this.callback.repaintIfNeeded(true);
         }
     }
 }

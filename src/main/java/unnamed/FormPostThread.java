@@ -8,7 +8,7 @@ import javax.microedition.io.Connector;
 import javax.microedition.io.HttpConnection;
 
 /**
- * Posts one form field on its own thread as soon as it is constructed; callers poll getState and
+ * Posts one form field on its own thread as soon as it is constructed; callers poll getPostState and
  * getResponse or wait on the listener.
  */
 public final class FormPostThread extends Thread {
@@ -72,7 +72,7 @@ public final class FormPostThread extends Thread {
   }
 
 
-  public final int getState() {
+  public final int getPostState() {
     synchronized (this.lock) {
       return this.state;
     }

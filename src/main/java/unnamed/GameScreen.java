@@ -26,8 +26,8 @@ public final class GameScreen extends List implements CommandListener {
 	}
 	
 	private void buildItems() {
-		backCommand = new Command(app.getMenu().getStrings().backLabel, Command.BACK, 0);
-		selectCommand = new Command(app.getMenu().getStrings().selectLabel, Command.OK, 1);
+		backCommand = new Command(app.getMenu().getScreen().backLabel, Command.BACK, 0);
+		selectCommand = new Command(app.getMenu().getScreen().chooseLabel, Command.OK, 1);
 		this.setSelectCommand(selectCommand);
 		this.addCommand(backCommand);
 		this.setCommandListener(this);
@@ -38,7 +38,7 @@ public final class GameScreen extends List implements CommandListener {
 		// One slot per level, 30 in all. A stored state goes to slot score-1, so scores must be 1
 		// to 30. States with a score of 0 are skipped.
 		levels = new GameState[30];
-		Vector levels = app.getStore().getStates();
+		Vector levels = app.getStore().getRecords();
 		for (int i = 0; i < levels.size(); ++i) {
 			GameState level = (GameState)levels.elementAt(i);
 			if (level.score > 0) {
@@ -60,14 +60,14 @@ public final class GameScreen extends List implements CommandListener {
 			if (first) icon = openIcon;
 			this.append(
 				new StringBuffer()
-					.append(app.getMenu().getStrings().itemPrefix).append(" ")
+					.append(app.getMenu().getScreen().levelLabel).append(" ")
 					.append(this.levels[i].score).append(print)
 					.toString(), 
 				icon
 			);
 			first = this.levels[i].ended;			
 		}
-		this.setTitle(app.getMenu().getStrings().listTitle);
+		this.setTitle(app.getMenu().getScreen().chooseLevelTitle);
 		this.setSelectedIndex(0, true);
 	}
 	

@@ -71,7 +71,7 @@ public final class GameScreen2 extends Item implements Board {
         this.rows = rows;
         this.currentLevel = currentLevel;
         this.levelCount = levelCount;
-        theme = new LevelSettings(this.currentLevel, levelCount, this.app.getNavigator().getValue());
+        theme = new LevelSettings(this.currentLevel, levelCount, this.app.getNavigator().getLevel());
         touchPoint = new Position(0, 0);
         // The grid is indexed [row][column] everywhere, while position arrays and segments keep
         // column first.
@@ -144,7 +144,7 @@ public final class GameScreen2 extends Item implements Board {
         countdown = 3;
         // The countdown ticks once per second, and step switches to the level interval once it
         // reaches zero.
-        timer.schedule(1000L);
+        timer.setInterval(1000L);
         timer.start();
     }
 
@@ -157,7 +157,7 @@ public final class GameScreen2 extends Item implements Board {
         if (countdown > 0) {
             countdown--;
             if (countdown <= 0) {
-                timer.schedule(theme.getIntervalMillis());
+                timer.setInterval(theme.getIntervalMillis());
             }
         } else {
             boolean canProceed = true;
@@ -186,7 +186,7 @@ public final class GameScreen2 extends Item implements Board {
                                 // heading, so input during the pause is checked against where the
                                 // snake really faces.
                                 setNextDirection(((IconPainter) snake.elementAt(0)).style);
-                                timer.schedule(theme.getIntervalMillis());
+                                timer.setInterval(theme.getIntervalMillis());
                                 showProgressDialog();
                                 setPaused2(true);
                             } else {
@@ -200,7 +200,7 @@ public final class GameScreen2 extends Item implements Board {
                         canProceed = false;
                         // Halving the interval gives the player a short grace window to turn
                         // before the second blocked tick.
-                        timer.schedule(theme.getIntervalMillis() / 2);
+                        timer.setInterval(theme.getIntervalMillis() / 2);
                     }
                 }
             }
@@ -279,14 +279,14 @@ public final class GameScreen2 extends Item implements Board {
                         // Restores the normal interval after a grace tick whose danger was
                         // avoided.
                         if (pendingDoubleTap) {
-                            timer.schedule(theme.getIntervalMillis());
+                            timer.setInterval(theme.getIntervalMillis());
                         }
                         pendingDoubleTap = false;
                     }
                 }
             }
         }
-        listener.show(new Cursor(), this, 1);
+        listener.onResult(new Cursor(), this, 1);
     }
 
     /**
@@ -344,7 +344,7 @@ public final class GameScreen2 extends Item implements Board {
         foodItems.removeAllElements();
         // If random's upper bound is exclusive, values 8 to 10 give a bonus, which is 3 in 11
         // rolls.
-        int bonusChance = Snake.random(0, 11);
+        int bonusChance = RandomUtil.nextRandom(0, 11);
         if (bonusChance > 7) {
             int[] cell = randomFreeCell();
             foodItems.addElement(new CountdownGauge(cell[0], cell[1], 21));
@@ -363,8 +363,8 @@ public final class GameScreen2 extends Item implements Board {
         int[] pos = new int[2];
         boolean found = false;
         for (int attempts = 0; !found && attempts < 40; attempts++) {
-            int randomCol = Snake.random(0, columns);
-            int randomRow = Snake.random(0, rows);
+            int randomCol = RandomUtil.nextRandom(0, columns);
+            int randomRow = RandomUtil.nextRandom(0, rows);
             if (grid[randomRow][randomCol] == 0) {
                 pos[0] = randomCol;
                 pos[1] = randomRow;
@@ -405,17 +405,17 @@ public final class GameScreen2 extends Item implements Board {
      */
     private void showGameOver() {
         StringCodec resultData = buildResult();
-        String dialogTitle = new StringBuffer().append(resources.getScreen().gameOverTitle).append("<br />").append(resources.getScreen().finalScoreLabel).append(": ").append(score).toString();
+        String dialogTitle = new StringBuffer().append(resources.getScreen().gameOverTitle).append("<br />").append(resources.getScreen().pointsReachedLabel).append(": ").append(score).toString();
         String screenTitle = "";
         String primaryButton = "";
         boolean singleButton = false;
         if (resultData.initialized) {
-            dialogTitle = new StringBuffer().append(resources.getScreen().newRecordTitle).append(": ").append(score).append(" ").append(resources.getScreen().scoreLabel).toString();
-            screenTitle = resources.getScreen().newRecordTitle;
+            dialogTitle = new StringBuffer().append(resources.getScreen().newRecordLabel).append(": ").append(score).append(" ").append(resources.getScreen().pointsLabel).toString();
+            screenTitle = resources.getScreen().newRecordLabel;
             if (resultData.active && theme.isEarlyStage()) {
-                dialogTitle = new StringBuffer().append(dialogTitle).append("<br />").append(resources.getScreen().bonusNote).toString();
+                dialogTitle = new StringBuffer().append(dialogTitle).append("<br />").append(resources.getScreen().levelUnlockedLabel).toString();
             }
-            dialogTitle = new StringBuffer().append(dialogTitle).append("<br />").append(resources.getScreen().continueHint).toString();
+            dialogTitle = new StringBuffer().append(dialogTitle).append("<br />").append(resources.getScreen().uploadRecordText).toString();
             singleButton = true;
             primaryButton = resources.getScreen().okLabel;
         }
@@ -430,9 +430,9 @@ public final class GameScreen2 extends Item implements Board {
         panel.setHeaderVisible(true);
         panel.setScrolled(true);
         DialogText messageText = new DialogText(20, 20, true, panel, dialogTitle, 2, TextRenderer.getFont(0x04), resources.isOnlineMode());
-        messageText.setup(singleButton, app);
+        messageText.configure(singleButton, app);
         panel.setBody(messageText);
-        listener.show(panel, this, 1);
+        listener.onResult(panel, this, 1);
     }
 
     /**
@@ -440,7 +440,7 @@ public final class GameScreen2 extends Item implements Board {
      * flag.
      */
     public final StringCodec buildResult() {
-        timer.setEnabled(true);
+        timer.stop(true);
         setPaused2(false);
         boolean highScoreFlag = false;
         if (score >= 100) {
@@ -454,25 +454,25 @@ public final class GameScreen2 extends Item implements Board {
     public final void showExitDialog() {
         int panelWidth = clippedWidth - 12;
         int panelHeight = (clippedHeight / 2) + (clippedHeight / 3);
-        ScrollPanel panel = new ScrollPanel((clippedWidth - panelWidth) / 2, (clippedHeight - panelHeight) / 2, panelWidth, panelHeight, 0x05, TextRenderer.getFont(0x04), resources.getScreen().exitMessage, resources.getScreen().backLabel, "", 2);
+        ScrollPanel panel = new ScrollPanel((clippedWidth - panelWidth) / 2, (clippedHeight - panelHeight) / 2, panelWidth, panelHeight, 0x05, TextRenderer.getFont(0x04), resources.getScreen().helpTitle, resources.getScreen().backLabel, "", 2);
         panel.applyStyle(4, 4, 4, 4, TextRenderer.getGrayColors(6), 0x00, new int[]{0x00, 0x00, 0x00});
         panel.setHeaderVisible(true);
         panel.setScrolled(true);
-        panel.setBody(new DialogText(20, 20, true, panel, resources.getScreen().exitLabel, 3, TextRenderer.getFont(0x01), resources.isOnlineMode()));
-        listener.show(panel, this, 1);
+        panel.setBody(new DialogText(20, 20, true, panel, resources.getScreen().helpHtml, 3, TextRenderer.getFont(0x01), resources.isOnlineMode()));
+        listener.onResult(panel, this, 1);
     }
 
     public final void showProgressDialog() {
         int panelWidth = (clippedWidth / 2) + (clippedWidth / 4);
         int panelHeight = clippedHeight / 2;
-        ScrollPanel panel = new ScrollPanel((clippedWidth - panelWidth) / 2, (clippedHeight - panelHeight) / 2, panelWidth, panelHeight, 0x05, TextRenderer.getFont(0x04), resources.getScreen().progressTitle, resources.getScreen().backLabel, "", 2);
+        ScrollPanel panel = new ScrollPanel((clippedWidth - panelWidth) / 2, (clippedHeight - panelHeight) / 2, panelWidth, panelHeight, 0x05, TextRenderer.getFont(0x04), resources.getScreen().crashTitle, resources.getScreen().backLabel, "", 2);
         panel.applyStyle(4, 4, 4, 4, TextRenderer.getGrayColors(6), 0x00, new int[]{0x00, 0x00, 0x00});
         panel.setHeaderVisible(true);
         panel.setScrolled(true);
         panel.setBody(new DialogText(20, 20, true, panel,
-                new StringBuffer().append(resources.getScreen().levelPrefix).append(moves).append(resources.getScreen().levelSuffix).toString(), 2,
+                new StringBuffer().append(resources.getScreen().livesLeftPrefix).append(moves).append(resources.getScreen().livesLeftSuffix).toString(), 2,
                 TextRenderer.getFont(0x04), resources.isOnlineMode()));
-        listener.show(panel, this, 1);
+        listener.onResult(panel, this, 1);
     }
 
     /**
@@ -482,14 +482,14 @@ public final class GameScreen2 extends Item implements Board {
     public final void showOptionsMenu() {
         int panelWidth = clippedWidth - 12;
         int panelHeight = (clippedHeight / 2) + (clippedHeight / 3);
-        ScrollPanel panel = new ScrollPanel((clippedWidth - panelWidth) / 2, (clippedHeight - panelHeight) / 2, panelWidth, panelHeight, 0x05, TextRenderer.getFont(0x04), resources.getScreen().optionsTitle, resources.getScreen().optionsSubtitle, resources.getScreen().optionsHint, 2);
+        ScrollPanel panel = new ScrollPanel((clippedWidth - panelWidth) / 2, (clippedHeight - panelHeight) / 2, panelWidth, panelHeight, 0x05, TextRenderer.getFont(0x04), resources.getScreen().changeDesignTitle, resources.getScreen().chooseLabel, resources.getScreen().backLabel, 2);
         panel.applyStyle(4, 4, 4, 4, TextRenderer.getGrayColors(6), 0x00, new int[]{0x00, 0x00, 0x00});
         panel.setHeaderVisible(true);
         panel.setScrolled(true);
-        TextButton slowButton = new TextButton(resources.getScreen().option0Label, this, 0, TextRenderer.getFont(0x04), resources.isOnlineMode());
-        TextButton mediumButton = new TextButton(resources.getScreen().option1Label, this, 1, TextRenderer.getFont(0x04), resources.isOnlineMode());
-        TextButton fastButton = new TextButton(resources.getScreen().option2Label, this, 2, TextRenderer.getFont(0x04), resources.isOnlineMode());
-        TextButton noneButton = new TextButton(resources.getScreen().option3Label, this, 3, TextRenderer.getFont(0x04), resources.isOnlineMode());
+        TextButton slowButton = new TextButton(resources.getScreen().designClassic, this, 0, TextRenderer.getFont(0x04), resources.isOnlineMode());
+        TextButton mediumButton = new TextButton(resources.getScreen().designRounded, this, 1, TextRenderer.getFont(0x04), resources.isOnlineMode());
+        TextButton fastButton = new TextButton(resources.getScreen().designSnake2, this, 2, TextRenderer.getFont(0x04), resources.isOnlineMode());
+        TextButton noneButton = new TextButton(resources.getScreen().designModern, this, 3, TextRenderer.getFont(0x04), resources.isOnlineMode());
         panel.setBody(slowButton);
         panel.setBody(mediumButton);
         panel.setBody(fastButton);
@@ -508,7 +508,7 @@ public final class GameScreen2 extends Item implements Board {
                 panel.addChild(slowButton);
                 break;
         }
-        listener.show(panel, this, 1);
+        listener.onResult(panel, this, 1);
     }
 
     /**
@@ -517,8 +517,8 @@ public final class GameScreen2 extends Item implements Board {
      */
     public final void setSpeed(int value) {
         theme.setScheme(value);
-        app.getNavigator().setValue(value);
-        app.getNavigator().refresh();
+        app.getNavigator().setLevel(value);
+        app.getNavigator().save();
     }
 
     /**
@@ -590,12 +590,10 @@ public final class GameScreen2 extends Item implements Board {
         }
     }
 
-    @Override
     public final boolean isTimerRunning() {
-        return timer.isRunning();
+        return timer.isPaused();
     }
 
-    @Override
     public final boolean isTurning() {
         return turnPending;
     }
@@ -778,10 +776,10 @@ public final class GameScreen2 extends Item implements Board {
 
         canvas.setFont(font);
         theme.applyBlackFill(canvas);
-        canvas.drawString(new StringBuffer().append(resources.getScreen().scoreLabel).append(": ").append(score).toString(), boardOffsetX, boardOffsetY - padding - font.getHeight(), Graphics.TOP | Graphics.LEFT);
-        canvas.drawString(new StringBuffer().append(resources.getScreen().movesLabel).append(": ").append(moves).toString(), clippedWidth - boardOffsetX, boardOffsetY - padding - font.getHeight(), Graphics.TOP | Graphics.RIGHT);
+        canvas.drawString(new StringBuffer().append(resources.getScreen().pointsLabel).append(": ").append(score).toString(), boardOffsetX, boardOffsetY - padding - font.getHeight(), Graphics.TOP | Graphics.LEFT);
+        canvas.drawString(new StringBuffer().append(resources.getScreen().livesLabel).append(": ").append(moves).toString(), clippedWidth - boardOffsetX, boardOffsetY - padding - font.getHeight(), Graphics.TOP | Graphics.RIGHT);
         canvas.setFont(TextRenderer.getFont(0x01));
-        canvas.drawString(new StringBuffer().append(resources.getScreen().levelLabel).append(": ").append(currentLevel).append("/").append(levelCount).toString(), clippedWidth - boardOffsetX, boardOffsetY + boardHeightPx + padding, Graphics.TOP | Graphics.RIGHT);
+        canvas.drawString(new StringBuffer().append(resources.getScreen().levelSpeedLabel).append(": ").append(currentLevel).append("/").append(levelCount).toString(), clippedWidth - boardOffsetX, boardOffsetY + boardHeightPx + padding, Graphics.TOP | Graphics.RIGHT);
         canvas.setFont(font);
         theme.applyMidTone(canvas);
         int cellsWidth = cellSize * columns;
@@ -836,11 +834,11 @@ public final class GameScreen2 extends Item implements Board {
         if (countdown > 0 || (playing && !turnPending) || gameOver) {
             String statusText = "";
             if (countdown > 0) {
-                statusText = new StringBuffer().append(resources.getScreen().countdownLabel).append(" ").append(countdown).toString();
+                statusText = new StringBuffer().append(resources.getScreen().startInLabel).append(" ").append(countdown).toString();
             } else if (playing) {
-                statusText = resources.getScreen().pausedLabel;
+                statusText = resources.getScreen().pauseBanner;
             } else if (gameOver) {
-                statusText = resources.getScreen().gameOverLabel;
+                statusText = resources.getScreen().gameOverBanner;
             }
             int padding3 = 3;
             int padding20 = 20;

@@ -12,7 +12,7 @@ public final class InfoForm2 extends Form implements CommandListener {
 	private int level;
 
 	public InfoForm2(MidletController owner, Displayable returnTo, int level) {
-		super(owner.getMenu().getScreen().infoTitle);
+		super(owner.getMenu().getScreen().downloadingTitle);
 		this.level = 0;
 		this.owner = owner;
 		this.returnTo = returnTo;
@@ -20,7 +20,7 @@ public final class InfoForm2 extends Form implements CommandListener {
 		okCommand = new Command(this.owner.getMenu().getScreen().okLabel, 7, 0);
 		addCommand(okCommand);
 		setCommandListener(this);
-		append(owner.getMenu().getScreen().infoText);
+		append(owner.getMenu().getScreen().downloadingText);
 		// The request starts as the form is built; its result is shown over returnTo, not this
 		// form.
 		RequestThread thread = new RequestThread(this.owner, this.returnTo);

@@ -23,16 +23,16 @@ public final class LanguageForm extends Form implements CommandListener {
 		this.result = setResult;
 		this.settings = this.controller.getMenu();
 		this.cancelCommand = new Command(
-				this.settings.getScreen().abbreviation, Command.CANCEL, 1);
-		this.saveCommand = new Command(this.settings.getScreen().save,
+				this.settings.getScreen().cancelLabel, Command.CANCEL, 1);
+		this.saveCommand = new Command(this.settings.getScreen().saveLabel,
 				Command.OK, 0);
 
 		this.languageChoice = new ChoiceGroup(
-				this.settings.getScreen().chooseLanguage, ChoiceGroup.EXCLUSIVE);
-		this.languageChoice.append(this.settings.getScreen().german, null);
-		this.languageChoice.append(this.settings.getScreen().english, null);
+				this.settings.getScreen().chooseLanguageText, ChoiceGroup.EXCLUSIVE);
+		this.languageChoice.append(this.settings.getScreen().languageName0, null);
+		this.languageChoice.append(this.settings.getScreen().languageName1, null);
 		// Preselects the stored language; any value other than 0 or 1 shows the first entry.
-		switch (this.controller.getNavigator().getLanguage()) {
+		switch (this.controller.getNavigator().getVersion()) {
 		case 0:
 			this.languageChoice.setSelectedIndex(0, true);
 			break;

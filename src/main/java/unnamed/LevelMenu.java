@@ -30,8 +30,8 @@ public final class LevelMenu
 
   private void buildMenu()
   {
-    this.backCommand = new Command((this.app.getMenu().getTexts()).backLabel,Command.BACK,0);
-    this.selectCommand = new Command((this.app.getMenu().getTexts()).chooseLabel,Command.OK,1);
+    this.backCommand = new Command((this.app.getMenu().getScreen()).backLabel,Command.BACK,0);
+    this.selectCommand = new Command((this.app.getMenu().getScreen()).chooseLabel,Command.OK,1);
     this.setSelectCommand(this.selectCommand);
     this.addCommand(this.backCommand);
     this.setCommandListener(this);
@@ -39,10 +39,10 @@ public final class LevelMenu
     // Entries are numbered 1 to 10 while indexes run 0 to 9.
     for(int index = 0; index < 10; index++)
     {
-      this.append((this.app.getMenu().getTexts()).speedLabel + " " + (index+1),null);
+      this.append((this.app.getMenu().getScreen()).speedLabel + " " + (index+1),null);
     }
 
-    this.setTitle((this.app.getMenu().getTexts()).chooseSpeedTitle);
+    this.setTitle((this.app.getMenu().getScreen()).chooseSpeedTitle);
     this.setSelectedIndex(0,true);
   }
 
@@ -67,7 +67,7 @@ public final class LevelMenu
         selected = 9;
       }
 
-      AlertScreen alert = new AlertScreen((this.app.getMenu().getTexts()).chooseLabel,(this.app.getMenu().getTexts()).cancelLabel,this.app.readScrProportion());
+      AlertScreen alert = new AlertScreen((this.app.getMenu().getScreen()).chooseLabel,(this.app.getMenu().getScreen()).cancelLabel,this.app.readScrProportion());
       // The alert receives the 1-based speed.
       alert.show(this.app,this.mode,selected+1);
       this.app.show(alert);

@@ -16,11 +16,11 @@ public final class LevelScoreForm extends Form implements CommandListener {
 	private Command backCommand;
 
 	public LevelScoreForm(MidletController setScreenManager, Displayable setResult) {
-		super(setScreenManager.getMenu().getScreen().highscores);
+		super(setScreenManager.getMenu().getScreen().highscoresLabel);
 		this.screenManager = setScreenManager;
 		this.result = setResult;
 
-		this.backCommand = new Command(this.screenManager.getMenu().getScreen().back,
+		this.backCommand = new Command(this.screenManager.getMenu().getScreen().backLabel,
 				Command.EXIT, 0);
 
 		this.addCommand(this.backCommand);
@@ -45,14 +45,14 @@ public final class LevelScoreForm extends Form implements CommandListener {
 				allLevelRecords[i] = new GameState(i + 1, 0, false);
 			}
 			String levelScore = ": 0 "
-					+ this.screenManager.getMenu().getScreen().points;
+					+ this.screenManager.getMenu().getScreen().pointsLabel;
 			// The level field holds the points shown; a non-positive value falls back to the ": 0"
 			// text built above.
 			if (allLevelRecords[i].level > 0) {
 				levelScore = ": " + allLevelRecords[i].level + " "
-						+ this.screenManager.getMenu().getScreen().points;
+						+ this.screenManager.getMenu().getScreen().pointsLabel;
 			}
-			this.append(this.screenManager.getMenu().getScreen().level
+			this.append(this.screenManager.getMenu().getScreen().levelLabel
 					+ " " + allLevelRecords[i].score + levelScore + "\n");
 		}
 	}

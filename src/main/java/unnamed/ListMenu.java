@@ -7,7 +7,7 @@ import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
 /**
- * Scrollable list of text items shown through a ScrollBar. At most visibleCount items are shown at
+ * Scrollable list of text items shown through a WidgetGroup. At most visibleCount items are shown at
  * once, and item selections go to the renderer.
  */
 public class ListMenu extends Widget2 implements Widget, ResultListener {
@@ -16,7 +16,7 @@ public class ListMenu extends Widget2 implements Widget, ResultListener {
     private int scrollIndex = 0;
     private int lineSpacing = 3;
     private int itemMargin = 8;
-    private ScrollBar scrollBar;
+    private WidgetGroup scrollBar;
     private boolean wrapText = false;
 
     public ListMenu(int x, int y, int width, Font font, String[] sampleTextarray, int maxWidth, int maxHeight, boolean dynamicChanges, int itemCount) {
@@ -28,7 +28,7 @@ public class ListMenu extends Widget2 implements Widget, ResultListener {
         this.items = sampleTextarray;
         this.visibleCount = 4;
         this.scrollIndex = 0;
-        this.scrollBar = new ScrollBar(this.clipLeft, this.clipTop, this);
+        this.scrollBar = new WidgetGroup(this.clipLeft, this.clipTop, this);
         this.wrapText = dynamicChanges;
     }
 
@@ -43,13 +43,13 @@ public class ListMenu extends Widget2 implements Widget, ResultListener {
         int maxTextWidth = 0;
         Vector tempList = new Vector();
         int countIndex = 0;
-        // Starts with a fresh ScrollBar when something is already selected, so old items and
+        // Starts with a fresh WidgetGroup when something is already selected, so old items and
         // selection do not carry over into the rebuilt list.
-        if (this.scrollBar.getSelectedIndex() >= 0) {
-            this.scrollBar = new ScrollBar(this.clipLeft, this.clipTop, this);
+        if (this.scrollBar.findSelectedIndex() >= 0) {
+            this.scrollBar = new WidgetGroup(this.clipLeft, this.clipTop, this);
         }
         if (this.items.length > this.visibleCount) {
-            countIndex = this.scrollBar.getBarWidth();
+            countIndex = this.scrollBar.getTrackSize();
         }
         for (int i = 0; i < this.items.length; i++) {
             listItem = new TextButton2(this.items[i], this.font, this.lineSpacing, this.itemMargin, this.wrapText);
@@ -59,7 +59,7 @@ public class ListMenu extends Widget2 implements Widget, ResultListener {
             if (listItemWidth > maxTextWidth && listItemWidth < (maxWidth - (this.paddingY * 2)) - countIndex) {
                 maxTextWidth = listItemWidth;
             } else if (listItemWidth >= (maxWidth - (this.paddingY * 2)) - countIndex) {
-                countIndex = this.scrollBar.getBarWidth();
+                countIndex = this.scrollBar.getTrackSize();
                 maxTextWidth = (maxWidth - (this.paddingY * 2)) - countIndex;
             }
             if (i < this.visibleCount) {
@@ -86,8 +86,8 @@ public class ListMenu extends Widget2 implements Widget, ResultListener {
         // restores the scroll position.
         layout(this.clipTop, this.clipLeft, maxHeight, maxWidth, cursorType);
         this.scrollBar.setSize(this.clipLeft, this.clipTop);
-        this.scrollBar.setScrollIndex(this.scrollIndex);
-        this.scrollBar.setListener(this);
+        this.scrollBar.selectIndex(this.scrollIndex);
+        this.scrollBar.setAction(this);
     }
 
     public final int getCode() {
@@ -97,11 +97,11 @@ public class ListMenu extends Widget2 implements Widget, ResultListener {
 
 
     /**
-     * Returns the class named "m", or null if it cannot be loaded.
+     * Returns the class ListMenu, or null if it cannot be loaded.
      */
     public static Class loadSelfClass() {
         try {
-            return Class.forName("m");
+            return Class.forName("unnamed.ListMenu");
         } catch (ClassNotFoundException ex) {
             ClassNotFoundException e = ex;
             ex.printStackTrace();
@@ -130,8 +130,8 @@ public class ListMenu extends Widget2 implements Widget, ResultListener {
 		boolean handled = true;
         boolean fireUp = false;
         boolean fireDown = false;
-        if (this.keyMapper.isKeyPressed(i, new int[]{-201, -202})) {
-            switch (this.keyMapper.getMappedState(i)) {
+        if (this.theme.isKeyPressed(i, new int[]{-201, -202})) {
+            switch (this.theme.getMappedState(i)) {
                 case 1:
                     fireDown = true;
                     break;
@@ -140,18 +140,18 @@ public class ListMenu extends Widget2 implements Widget, ResultListener {
                     break;
             }
         }
-        if (this.keyMapper.isKeyPressed(i, new int[]{222})) {
-            handled = this.scrollBar.onKey(i);
-        } else if (this.keyMapper.isKeyPressed(i, new int[]{221})) {
-            handled = this.scrollBar.onKey(i);
-        } else if (this.keyMapper.isKeyPressed(i, new int[]{224, 225}) || fireDown) {
-            int selectedIndex = this.scrollBar.getSelectedIndex();
+        if (this.theme.isKeyPressed(i, new int[]{222})) {
+            handled = this.scrollBar.isEnabled(i);
+        } else if (this.theme.isKeyPressed(i, new int[]{221})) {
+            handled = this.scrollBar.isEnabled(i);
+        } else if (this.theme.isKeyPressed(i, new int[]{224, 225}) || fireDown) {
+            int selectedIndex = this.scrollBar.findSelectedIndex();
             // Nothing fires when no item is selected (negative index).
             if (selectedIndex >= 0) {
                 Object fireItem = this.listener.getItem(selectedIndex);
                 this.renderer.onResult(fireItem, this, 1);
             }
-        } else if (this.keyMapper.isKeyPressed(i, new int[]{223}) || fireUp) {
+        } else if (this.theme.isKeyPressed(i, new int[]{223}) || fireUp) {
             this.renderer.onResult(new ClassLookup(), this, 2);
         }
         return handled;
@@ -163,9 +163,9 @@ public class ListMenu extends Widget2 implements Widget, ResultListener {
 	 */
 	public final boolean hasFlag(int pointerX, int pointerY, int eventType) {
 		boolean handled = false;
-        handled = this.scrollBar.onTouch(pointerX - this.x - this.paddingY, pointerY - this.y - this.paddingX, eventType);
+        handled = this.scrollBar.hasFlag(pointerX - this.x - this.paddingY, pointerY - this.y - this.paddingX, eventType);
         if (eventType == 3) {
-            int selectedIndex = this.scrollBar.getSelectedIndex();
+            int selectedIndex = this.scrollBar.findSelectedIndex();
             if (selectedIndex >= 0) {
                 Object bubbledData = this.listener.getItem(selectedIndex);
                 this.renderer.onResult(bubbledData, this, 1);
@@ -185,9 +185,9 @@ public class ListMenu extends Widget2 implements Widget, ResultListener {
 	public final void onResult(Object data, Widget widget, int direction) {
 		// Cursors with relative positions are moved into the parent's coordinates, and they are
 		// reported as coming from this list, not from the inner scroll bar.
-		if (data.getClass().equals(Cursor.loadSelfClass())) {
+		if (data.getClass().equals(Cursor.typeClass())) {
             Cursor selectedItemIndex = (Cursor) data;
-            if (!selectedItemIndex.absolute) {
+            if (!selectedItemIndex.enabled) {
                 selectedItemIndex.x += this.x + this.paddingY;
                 selectedItemIndex.y += this.y + this.paddingX;
             }

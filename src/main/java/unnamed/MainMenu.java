@@ -24,7 +24,7 @@ public final class MainMenu extends List implements CommandListener {
         this.owner = owner;
 
         this.backCommand = new Command(this.owner.getMenu().getScreen().exitLabel, Command.EXIT, 0);
-        this.selectCommand = new Command(this.owner.getMenu().getScreen().selectLabel, Command.OK, 1);
+        this.selectCommand = new Command(this.owner.getMenu().getScreen().chooseLabel, Command.OK, 1);
 
         this.setSelectCommand(this.selectCommand);
         this.addCommand(this.backCommand);
@@ -78,13 +78,13 @@ public final class MainMenu extends List implements CommandListener {
         // Add each menu entry with its icon.
         this.append(this.owner.getMenu().getScreen().playLabel, singlePlayerIcon);
         this.append(this.owner.getMenu().getScreen().highscoresLabel, highscoreIcon);
-        this.append(this.owner.getMenu().getScreen().onlineHighscoresLabel, onlineHighscoreIcon);
+        this.append(this.owner.getMenu().getScreen().onlineHighscoreLabel, onlineHighscoreIcon);
         this.append(this.owner.getMenu().getScreen().helpLabel, helpIcon);
-        this.append(this.owner.getMenu().getScreen().settingsLabel, settingsIcon);
+        this.append(this.owner.getMenu().getScreen().languageSettingsLabel, settingsIcon);
         this.append(this.owner.getMenu().getScreen().aboutLabel, aboutIcon);
         this.append(this.owner.getMenu().getScreen().moreAppsLabel, moreAppsIcon);
 
-        this.setTitle(this.owner.getMenu().getScreen().menuTitle);
+        this.setTitle(this.owner.getMenu().getScreen().gameTitle);
 
         this.setSelectedIndex(0, true);
     }
@@ -104,9 +104,7 @@ public final class MainMenu extends List implements CommandListener {
                 menuItem = 0;
             }
 
-            // Each case index must stay in step with the append order in the constructor. Here
-            // index 3 opens AboutScreen and 5 opens HelpForm, while the labels appended at those
-            // positions are help and about.
+            // Each case index must stay in step with the append order in the constructor.
             switch (menuItem) {
                 // Show the game screen.
                 case 0:
@@ -138,10 +136,9 @@ public final class MainMenu extends List implements CommandListener {
 
                     break;
 
-                // Show the about screen.
+                // Show the help screen.
                 case 3:
-                    this.owner.show(new AboutScreen(
-                            this.owner, this));
+                    this.owner.show(new HelpForm(this.owner, this));
 
                     break;
 
@@ -167,9 +164,10 @@ public final class MainMenu extends List implements CommandListener {
 
                     break;
 
-                // Show the help screen.
+                // Show the about screen.
                 case 5:
-                    this.owner.show(new HelpForm(this.owner, this));
+                    this.owner.show(new AboutScreen(
+                            this.owner, this));
 
                     break;
 

@@ -19,21 +19,21 @@ public final class MainMenu2 extends SoftKeyBar {
 		this.controller = setController;
 
 		this.menuItems = new String[3];
-		menuItems[0] = this.screenManager.getScreen().changeDesign;
-		menuItems[1] = this.screenManager.getScreen().help;
-		menuItems[2] = this.screenManager.getScreen().close;
+		menuItems[0] = this.screenManager.getScreen().changeDesignLabel;
+		menuItems[1] = this.screenManager.getScreen().helpLabel;
+		menuItems[2] = this.screenManager.getScreen().closeLabel;
 
-		this.setDefaultRightLabel(screenManager.getScreen().pause);
-		this.setDefaultLeftLabel(screenManager.getScreen().menu);
+		this.setDefaultRightLabel(screenManager.getScreen().pauseLabel);
+		this.setDefaultLeftLabel(screenManager.getScreen().menuLabel);
 
 		this.numberPadImage = null;
-		String[] optionSets = { screenManager.getScreen().menu,
-				screenManager.getScreen().pause,
-				screenManager.getScreen().resume,
-				screenManager.getScreen().choose,
-				screenManager.getScreen().abbreviation,
-				screenManager.getScreen().playAgain,
-				screenManager.getScreen().ok };
+		String[] optionSets = { screenManager.getScreen().menuLabel,
+				screenManager.getScreen().pauseLabel,
+				screenManager.getScreen().continueLabel,
+				screenManager.getScreen().chooseLabel,
+				screenManager.getScreen().cancelLabel,
+				screenManager.getScreen().playAgainLabel,
+				screenManager.getScreen().okLabel };
 		this.setOptions(optionSets);
 	}
 
@@ -42,7 +42,7 @@ public final class MainMenu2 extends SoftKeyBar {
 	 * returns to the main menu.
 	 */
 	public final Object getItem(int pos) {
-		NumberPad pad = new NumberPad();
+		ClassLookup pad = new ClassLookup();
 		switch (pos) {
 		case 0:
 			// show options
@@ -99,19 +99,19 @@ public final class MainMenu2 extends SoftKeyBar {
 							: 2), this.baseFont,
 					this.menuItems, 4, 0,
 					this.screenManager.isOnlineMode(), 1);
-			newDialog.widthPercent = 100;
-			newDialog.heightPercent = 100;
-			newDialog.showTitle = false;
-			newDialog.showScrollBar = false;
-			newDialog.showFrame = true;
-			newDialog.highlightSelection = true;
-			newDialog.autoClose = true;
-			newDialog.modal = false;
-			newDialog.textColorCode = 3;
-			newDialog.highlightColorCode = 4;
-			newDialog.backgroundColorCode = 0;
-			newDialog.selectedIndex = -1;
-			newDialog.scrollOffset = 0;
+			newDialog.spacing = 100;
+			newDialog.indent = 100;
+			newDialog.focused = false;
+			newDialog.enabled = false;
+			newDialog.pressed = true;
+			newDialog.selected = true;
+			newDialog.dirty = true;
+			newDialog.active = false;
+			newDialog.sideModeLeft = 3;
+			newDialog.sideModeTop = 4;
+			newDialog.sideModeRight = 0;
+			newDialog.preferredWidth = -1;
+			newDialog.preferredHeight = 0;
 			// The caller shows the list; code 1 marks it as this bar's menu.
 			this.listener.onResult(newDialog, this, 1);
 		} else {
@@ -127,11 +127,11 @@ public final class MainMenu2 extends SoftKeyBar {
 	public final void setStartMode(boolean newStartMode) {
 		if (startMode != newStartMode) {
 			if (newStartMode) {
-				this.setDefaultRightLabel(screenManager.getScreen().pause);
-				this.setDefaultLeftLabel(screenManager.getScreen().menu);
+				this.setDefaultRightLabel(screenManager.getScreen().pauseLabel);
+				this.setDefaultLeftLabel(screenManager.getScreen().menuLabel);
 			} else {
-				this.setDefaultRightLabel(screenManager.getScreen().playAgain);
-				this.setDefaultLeftLabel(screenManager.getScreen().close);
+				this.setDefaultRightLabel(screenManager.getScreen().playAgainLabel);
+				this.setDefaultLeftLabel(screenManager.getScreen().closeLabel);
 			}
 		}
 		startMode = newStartMode;
@@ -139,9 +139,9 @@ public final class MainMenu2 extends SoftKeyBar {
 
 	public final void setPauseLabel(boolean showResume) {
 		if (showResume) {
-			this.setDefaultRightLabel(screenManager.getScreen().resume);
+			this.setDefaultRightLabel(screenManager.getScreen().continueLabel);
 		} else {
-			this.setDefaultRightLabel(screenManager.getScreen().pause);
+			this.setDefaultRightLabel(screenManager.getScreen().pauseLabel);
 		}
 	}
 
@@ -163,9 +163,9 @@ public final class MainMenu2 extends SoftKeyBar {
 				yL = this.getPosY() + this.getHeight2();
 			}
 
-			dialog.menuX = xL;
-			dialog.menuY = yL;
-			dialog.menuDirection = codeY;
+			dialog.x = xL;
+			dialog.y = yL;
+			dialog.alignment = codeY;
 		}
 	}
 }

@@ -16,7 +16,7 @@ public final class MenuList extends List implements CommandListener{
     
     //CONSTRUCTOR
     public MenuList(MidletController mc3,Displayable dis) {
-        super(mc3.getMenu().getScreen().listTitle,Choice.IMPLICIT);
+        super(mc3.getMenu().getScreen().onlineHighscoreLevelTitle,Choice.IMPLICIT);
         owner=mc3;
         parent=dis;
         buildItems();
@@ -24,7 +24,7 @@ public final class MenuList extends List implements CommandListener{
     
     private void buildItems() {
         backCommand=new Command(owner.getMenu().getScreen().backLabel,Command.EXIT,0);       
-        selectCommand=new Command(owner.getMenu().getScreen().selectLabel,Command.OK,1);
+        selectCommand=new Command(owner.getMenu().getScreen().chooseLabel,Command.OK,1);
        
         //set commands
         this.setSelectCommand(selectCommand);
@@ -38,7 +38,7 @@ public final class MenuList extends List implements CommandListener{
         // Items are numbered from 1 to 30, and each label is the configured text followed by its
         // number.
         for(int i=1;i<=30;++i) {           
-            append(new StringBuffer().append(owner.getMenu().getScreen().itemLabel).append(" ").append(i).toString(),icon);           
+            append(new StringBuffer().append(owner.getMenu().getScreen().levelLabel).append(" ").append(i).toString(),icon);           
         }     
         this.setSelectedIndex(0,true); 
     }

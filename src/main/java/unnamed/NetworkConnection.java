@@ -55,7 +55,7 @@ public final class NetworkConnection {
                 }
             }
 
-            if(thread.getState() > 3) {
+            if(thread.getPostState() > 3) {
                 break;
             }
         }

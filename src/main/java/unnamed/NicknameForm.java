@@ -19,22 +19,22 @@ public final class NicknameForm extends Form implements CommandListener {
 	private Command cancelCommand;
 
 	public NicknameForm(MidletController setScreenManager, Displayable setResult) {
-		super(setScreenManager.getMenu().getScreen().uploadHighscores);
+		super(setScreenManager.getMenu().getScreen().uploadHighscoresTitle);
 		this.app = setScreenManager;
 		this.result = setResult;
 		this.settings = this.app.getMenu();
 		this.uploadCommand = new Command(
-				this.settings.getScreen().upload, Command.OK, 0);
-		this.backCommand = new Command(this.settings.getScreen().back,
+				this.settings.getScreen().uploadLabel, Command.OK, 0);
+		this.backCommand = new Command(this.settings.getScreen().backLabel,
 				Command.BACK, 1);
 		this.cancelCommand = new Command(
-				this.settings.getScreen().abbreviation, Command.CANCEL, 1);
+				this.settings.getScreen().cancelLabel, Command.CANCEL, 1);
 		this.nicknameField = new TextField(
 				this.settings.getScreen().nicknameLabel,
-				this.app.getNavigator().getInputType(), 50,
+				this.app.getNavigator().getComment(), 50,
 				TextField.ANY);
 
-		this.append(this.settings.getScreen().nicknameHint);
+		this.append(this.settings.getScreen().uploadPromptText);
 		this.append(this.nicknameField);
 		this.addCommand(this.uploadCommand);
 		this.addCommand(this.backCommand);
@@ -55,10 +55,10 @@ public final class NicknameForm extends Form implements CommandListener {
 				this.removeCommand(this.backCommand);
 				this.removeCommand(this.cancelCommand);
 				// The trimmed nickname is stored and saved before the upload starts.
-				this.app.getNavigator().setNickname(
+				this.app.getNavigator().setComment(
 						this.nicknameField.getString().trim());
 				this.app.getNavigator().save();
-				this.append(this.settings.getScreen().uploadWait);
+				this.append(this.settings.getScreen().uploadingText);
 				// Cancel is added only here, so it is available only while waiting, not on the
 				// input screen.
 				this.addCommand(this.cancelCommand);
@@ -70,8 +70,8 @@ public final class NicknameForm extends Form implements CommandListener {
 				this.app
 						.showAlert(StoredRecord
 								.createAlert(
-										this.settings.getScreen().noNickname,
-										this.settings.getScreen().nicknameRequired,
+										this.settings.getScreen().noNicknameTitle,
+										this.settings.getScreen().noNicknameText,
 										2,
 										0), this);
 			}

@@ -44,7 +44,7 @@ public final class RankingForm extends Form implements CommandListener {
 
         // When the list is empty, a placeholder text is shown instead.
         if (scores.size() == 0) {
-            this.append(locale.getScreen().noScoresText);
+            this.append(locale.getScreen().noEntriesText);
         }
     }
 

@@ -41,8 +41,8 @@ public final class RequestThread extends Thread {
 		boolean flag = false;
 		Vector vector = new Vector();
 		NetworkConnection httpconnection = new NetworkConnection();
-		if (httpconnection.connect(2)) {
-			FormPostThread httppost = new FormPostThread(httpconnection.getUrl(),
+		if (httpconnection.request(2)) {
+			FormPostThread httppost = new FormPostThread(httpconnection.getResult(),
 					new StringPair(valueKey, requestBody), lock);
 			// If the post signals the lock before this wait begins, the wait has no timeout to end
 			// it.
@@ -53,7 +53,7 @@ public final class RequestThread extends Thread {
 					interruptedexception.printStackTrace();
 				}
 			}
-			if (httppost.getState() == 4
+			if (httppost.getPostState() == 4
 					&& httppost.getResponse().length() > 0) {
 				StringBuffer stringbuffer = new StringBuffer(httppost
 						.getResponse());
@@ -83,8 +83,8 @@ public final class RequestThread extends Thread {
 		if (flag)
 			app.show(new RankingForm(app, callback, requestType, vector));
 		else
-			app.showAlert(StoredRecord.createAlert(app.getMenu().getScreen().failureTitle,
-					app.getMenu().getScreen().failureMessage, 2, 0),
+			app.showAlert(StoredRecord.createAlert(app.getMenu().getScreen().errorTitle,
+					app.getMenu().getScreen().serviceUnavailableText, 2, 0),
 					callback);
 	}
 }

@@ -137,7 +137,7 @@ public final class ScrollBar2 extends Item implements Scoreboard,Board
       int target = this.thumbOffset + delta;
       // The first step is the pixel delta scaled to content units; later steps move one unit until
       // the thumb catches up.
-      int step = MathUtil.scale(this.totalSize,this.viewSize,delta);
+      int step = Alert2.scaleRound(this.totalSize,this.viewSize,delta);
 
       // move until the thumb reaches the target offset or the content ends
       while(!atLimit && !reached) {
@@ -189,7 +189,7 @@ public final class ScrollBar2 extends Item implements Scoreboard,Board
       size++;
     }
     this.thumbSize = size;
-    this.thumbOffset = MathUtil.scale(this.trackLength,this.totalSize,this.position);
+    this.thumbOffset = Alert2.scaleRound(this.trackLength,this.totalSize,this.position);
 
     // At the bottom the thumb is pinned to the track end so rounding cannot leave a gap.
     if (this.position == this.totalSize - this.viewSize) {
@@ -261,6 +261,6 @@ public final class ScrollBar2 extends Item implements Scoreboard,Board
   }
   public final int getLevelCount()
   {
-    return this.getItemHeight();
+    return this.getHeight2();
   }
 }

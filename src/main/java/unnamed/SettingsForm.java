@@ -23,19 +23,19 @@ public final class SettingsForm extends Form implements CommandListener {
         this.app = midlet;
         this.previousScreen = previous;
         this.resources = this.app.getMenu();
-        this.backCommand = new Command(this.resources.getScreen().backText, 3, 1);
-        this.saveCommand = new Command(this.resources.getScreen().saveText, 4, 0);
-        this.optionGroup = new ChoiceGroup(this.resources.getScreen().optionsLabel, 1);
-        this.optionGroup.append(this.resources.getScreen().choice0, null);
-        this.optionGroup.append(this.resources.getScreen().choice1, null);
-        this.optionGroup.append(this.resources.getScreen().choice2, null);
-        this.optionGroup.append(this.resources.getScreen().choice3, null);
-        this.optionGroup.append(this.resources.getScreen().choice4, null);
-        this.optionGroup.append(this.resources.getScreen().choice5, null);
-        this.optionGroup.append(this.resources.getScreen().choice6, null);
-        this.optionGroup.append(this.resources.getScreen().choice7, null);
+        this.backCommand = new Command(this.resources.getScreen().backLabel, 3, 1);
+        this.saveCommand = new Command(this.resources.getScreen().saveLabel, 4, 0);
+        this.optionGroup = new ChoiceGroup(this.resources.getScreen().chooseLanguageText, 1);
+        this.optionGroup.append(this.resources.getScreen().languageName0, null);
+        this.optionGroup.append(this.resources.getScreen().languageName7, null);
+        this.optionGroup.append(this.resources.getScreen().languageName8, null);
+        this.optionGroup.append(this.resources.getScreen().languageName1, null);
+        this.optionGroup.append(this.resources.getScreen().languageName2, null);
+        this.optionGroup.append(this.resources.getScreen().languageName3, null);
+        this.optionGroup.append(this.resources.getScreen().languageName4, null);
+        this.optionGroup.append(this.resources.getScreen().languageName5, null);
         // Saved id 6 has no list entry, so it falls to position 0, like any unknown id.
-        switch (this.app.getNavigator().getSavedId()) {
+        switch (this.app.getNavigator().getVersion()) {
             case 0:
                 this.optionGroup.setSelectedIndex(0, true);
                 break;
@@ -64,7 +64,7 @@ public final class SettingsForm extends Form implements CommandListener {
                 this.optionGroup.setSelectedIndex(0, true);
                 break;
         }
-        setTitle(this.resources.getScreen().title);
+        setTitle(this.resources.getScreen().languagesTitle);
         append(this.optionGroup);
         addCommand(this.backCommand);
         addCommand(this.saveCommand);

@@ -1,17 +1,17 @@
 package unnamed;
 
 /**
- * Base for anything with a public width and height.
+ * Base for anything with a public column and row.
  */
 public abstract class Size
 {
-  public int width;
-  public int height;
+  public int column;
+  public int row;
   
 
-  public Size(int width, int height)
+  public Size(int column, int row)
   {
-    this.width = width;
-    this.height = height;
+    this.column = column;
+    this.row = row;
   }
 }

@@ -32,8 +32,8 @@ public final class SubmitThread extends Thread {
         // The same vector is kept in pendingItems so that run() marks exactly the records that
         // were sent.
         Vector items = this.pendingItems;
-        String nickname = this.owner.getNavigator().getPlayerId();
-        String password = this.owner.getNavigator().getToken();
+        String nickname = this.owner.getNavigator().getComment();
+        String password = this.owner.getNavigator().getName();
 
         StringBuffer dataBuffer = new StringBuffer();
 
@@ -68,9 +68,9 @@ public final class SubmitThread extends Thread {
         NetworkConnection connection = new NetworkConnection();
 
         // When the connection can't be opened, result stays false and the failure alert is shown.
-        if (connection.open(1))
+        if (connection.request(1))
         {
-            FormPostThread poster = new FormPostThread(connection.getUrl(), new StringPair(
+            FormPostThread poster = new FormPostThread(connection.getResult(), new StringPair(
                     SubmitThread.defaultValue, this.payload), this.lock);
 
             // Wait until the data is send.
@@ -84,7 +84,7 @@ public final class SubmitThread extends Thread {
             }
 
             // Treat the server response and check if the game was uploaded correctly.
-            if (poster.getState() == 0x04) {
+            if (poster.getPostState() == 0x04) {
                 // The server replies with the number of records it accepted. A reply that is not a
                 // number throws NumberFormatException in this thread.
                 int count = Integer.parseInt(poster.getResponse());
@@ -105,13 +105,13 @@ public final class SubmitThread extends Thread {
             }
         }
 
-        String titleText = this.texts.getScreen().submitFailedTitle;
-        String messageText = this.texts.getScreen().submitFailedText;
+        String titleText = this.texts.getScreen().errorTitle;
+        String messageText = this.texts.getScreen().serviceUnavailableText;
         int alertType = 1;
 
         if (result) {
-            titleText = this.texts.getScreen().submitSentTitle;
-            messageText = this.texts.getScreen().submitSentText;
+            titleText = this.texts.getScreen().successTitle;
+            messageText = this.texts.getScreen().uploadSuccessText;
             // Alert type 0 is used for success and 1 for failure.
             alertType = 0;
         }

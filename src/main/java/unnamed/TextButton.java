@@ -6,7 +6,7 @@ import javax.microedition.lcdui.Image;
 
 /**
  * A focusable item that shows a label and, when activated, stores its screen id with the navigator
- * and switches to a new MenuManager.
+ * and asks its listener to close the panel.
  */
 public final class TextButton extends Item implements Board {
   private boolean selected = false;
@@ -62,7 +62,7 @@ public final class TextButton extends Item implements Board {
     return 0;
   }
   public final int getLevelCount() {
-    return this.getItemHeight();
+    return this.getHeight2();
   }
   public final Object getItem(int index) {
     return null;
@@ -100,10 +100,10 @@ public final class TextButton extends Item implements Board {
     // it.
     if(this.keys.isKeyPressed(keyCode,new int[]{224,225}) || confirmPressed == true) {
       this.navigator.setSpeed(this.screenId);
-      ScreenSwitcher.switchTo(new MenuManager(),this,1);
+      listener.onResult(new ClassLookup(), this, 1);
     }
     else if (backPressed == true) {
-      ScreenSwitcher.switchTo(new MenuManager(), this, 1);
+      listener.onResult(new ClassLookup(), this, 1);
     }
 
     return true;
@@ -118,7 +118,7 @@ public final class TextButton extends Item implements Board {
     
     if(type == 3) {
       this.navigator.setSpeed(this.screenId);
-      ScreenSwitcher.switchTo(new MenuManager(), this, 1);
+      listener.onResult(new ClassLookup(), this, 1);
     }
     
     return true;
@@ -135,7 +135,7 @@ public final class TextButton extends Item implements Board {
 
 
   public final void onTick() {
-    this.width3 = this.getItemWidth();
+    this.width3 = this.getWidth();
   }
 
 

@@ -54,11 +54,11 @@ public final class TextButton2 extends Item implements Board {
 		pressed = false;
 	}
 
-	public final int getCode() {
+	public final int getCurrentLevel() {
 		return 0;
 	}
 
-	public final int getHeight() {
+	public final int getLevelCount() {
 		return getHeight2();
 	}
 

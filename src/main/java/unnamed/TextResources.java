@@ -35,7 +35,7 @@ public final class TextResources extends Screen
     this.levelLabel = "Level";
     this.chooseLevelTitle = "Choose level";
     this.aboutTitle = "About";
-    this.aboutText = "Snake 3\n\nSoftware Release:\n" + AppInfo.versionLabel + "\n\nCopyright by Sample Apps Ltd 2010\nAll rights reserved.";
+    this.aboutText = "Snake 3\n\nSoftware Release:\n" + AppResources.versionLabel + "\n\nCopyright by Sample Apps Ltd 2010\nAll rights reserved.";
     this.helpTitle = "Help";
     // Same text as helpHtml with newlines instead of line breaks; edit both together.
     this.helpText = "Snake:\n\nEat the food to gain points and grow longer, but avoid hitting the walls or your own tail. For every food item you eat, you get points depending on your chosen speed level. From time to time you will be shown a special food item which gives you triple points.\n\n\nLevels:\n\nThere are 30 exciting barrier levels. You must reach at least 100 points in each level to unlock the next one.\n\n\nControls:\n\nUse the arrow keys (or number: 2-up, 8-down, 4-left, 6-right, or directly touch the game on a touchscreen device) to guide the snake.";

@@ -45,8 +45,8 @@ public final class TitleBar extends Item implements Board{
     public final boolean hasFlag(int x, int y, int evt) {
         // The drag origin is kept in host-shifted coordinates. Moving the host between events then
         // does not distort the next delta.
-        int px=x+host.posX;
-        int py=y+host.posY;
+        int px=x+host.x;
+        int py=y+host.y;
         switch(evt) {
             case 1:
                 dragOrigin[0]=px;
@@ -67,7 +67,7 @@ public final class TitleBar extends Item implements Board{
                     if(x>=clippedWidth-barHeight+padding && x<=clippedWidth-padding-1) {
                         if(y>=padding && y<=barHeight-padding-1) {
                             ClassLookup hub2=new ClassLookup();//create hub
-                            screenSwitcher.handleEvent(hub2,this,2);//tell the manager hub 
+                            listener.onResult(hub2,this,2);//tell the manager hub 
                         }
                     }
                 }
@@ -91,7 +91,7 @@ public final class TitleBar extends Item implements Board{
         return true;
     }
     public final int getLevelCount() {
-        return getHeight();
+        return getHeight2();
     }
     public final int getCurrentLevel() {
         return 0;

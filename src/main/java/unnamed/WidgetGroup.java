@@ -151,7 +151,7 @@ public final class WidgetGroup implements Widget, ResultListener {
         layoutItems();
     }
     
-    public final int getViewHeight() {
+    public final int getCode() {
         if(scrollActive) {
             return ((Scoreboard)scrollItem).getTimer();
         }
@@ -597,24 +597,24 @@ public final class WidgetGroup implements Widget, ResultListener {
         else {
             // A Cursor area is filled in: negative positions are clamped to 0, and sizes of 0 or
             // less become the group's size. The area is then reported as coming from the group.
-            if(result.getClass().equals(Cursor.getType())) {
+            if(result.getClass().equals(Cursor.typeClass())) {
                 Cursor area = (Cursor)result;
                 
-                if(!area.sized) {
-                    if(area.left < 0) {
-                        area.left = 0;
+                if(!area.enabled) {
+                    if(area.x < 0) {
+                        area.x = 0;
                     }
                     
-                    if(area.top < 0) {
-                        area.top = 0;
+                    if(area.y < 0) {
+                        area.y = 0;
                     }
                     
-                    if(area.minWidth <= 0) {
-                        area.minWidth = width;
+                    if(area.width <= 0) {
+                        area.width = width;
                     }
                     
-                    if(area.minHeight <= 0) {
-                        area.minHeight = height;
+                    if(area.height <= 0) {
+                        area.height = height;
                     }
                 }
                 

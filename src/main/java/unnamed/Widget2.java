@@ -4,7 +4,7 @@ import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
-public class Control {
+public class Widget2 {
     public int x = 0; //starting positions
     public int y = 0;
     public int alignment = 1;
@@ -60,14 +60,14 @@ public class Control {
     // Text interface to render string
     protected Widget listener;
 
-    // Control type 
+    // Widget2 type 
     private int kind;
 
     /**
      * Each of the three state fields below has its own monitor, so a setter for one never waits on
      * a reader of another.
      */
-    public Control(final int kin) {
+    public Widget2(final int kin) {
 	kind = kin;
 	colors = TextRenderer.getGrayColors(6);
 	borderColors = TextRenderer.getGrayColors(6);

@@ -11,14 +11,14 @@ import javax.microedition.midlet.MIDlet;
  * store, and navigation. Provides methods for switching views and pausing/resuming.
  */
 
-public final class AppContext {
+public final class MidletController {
     private MIDlet midlet = null;
-    private Menu menu = null;
-    private Model model = null;
-    private Navigator navigator = null;
-    private ScreenHandler handler = null;
-    private HandlerContext handlerContext = null;
-    private Store store = null;
+    private AppResources menu = null;
+    private RecordStorage model = null;
+    private SaveRecord navigator = null;
+    private GameScreen2 handler = null;
+    private Displayable handlerContext = null;
+    private RecordManager store = null;
     private int publishedFlag = 0;
     public final Object lock;
 
@@ -26,32 +26,32 @@ public final class AppContext {
      * The MIDlet must be stored before readPublishedFlag runs, because that method reads the
      * application property through it.
      */
-    public AppContext(MIDlet mid) {
+    public MidletController(MIDlet mid) {
 	midlet = mid;
 	Display.getDisplay(midlet);
-	model = new Model();
-	navigator = new Navigator(this);
-	menu = new Menu(this);
-	store = new Store(model);
+	model = new RecordStorage();
+	navigator = new SaveRecord(this);
+	menu = new AppResources(this);
+	store = new RecordManager(model);
 	// This is read once at construction, so later changes to the property are not seen by
 	// getPublishedFlag.
 	publishedFlag = readPublishedFlag();
 	lock = new Object();
     }
 
-    public final Navigator getNavigator() {
+    public final SaveRecord getNavigator() {
 	return navigator;
     }
 
-    public final Menu getMenu() {
+    public final AppResources getMenu() {
 	return menu;
     }
 
-    public final Model getModel() {
+    public final RecordStorage getModel() {
 	return model;
     }
 
-    public final Store getStore() {
+    public final RecordManager getStore() {
 	return store;
     }
 
@@ -114,7 +114,7 @@ public final class AppContext {
 	return i;
     }
 
-    public final void setHandlers(ScreenHandler handler, HandlerContext handlerContext) {
+    public final void setHandlers(GameScreen2 handler, Displayable handlerContext) {
 	this.handler = handler;
 	this.handlerContext = handlerContext;
     }
@@ -134,7 +134,7 @@ public final class AppContext {
 	}
     }
 
-    public final HandlerContext getHandlerContext() {
+    public final Displayable getHandlerContext() {
 	return handlerContext;
     }
 

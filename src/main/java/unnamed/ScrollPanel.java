@@ -4,9 +4,9 @@ import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
-public class p extends Widget2 implements Widget, ResultListener {
+public class ScrollPanel extends Widget2 implements Widget, ResultListener {
 	private TitleBar header;
-	private ScrollBar body;
+	private WidgetGroup body;
 	private String title = "";
 	private String subtitle = "";
 	private boolean scrolled = false;
@@ -14,7 +14,7 @@ public class p extends Widget2 implements Widget, ResultListener {
 	private int[] minSize = new int[] {15, 15};
 	private int[] maxSize = new int[] {0,0};
 
-	public p(int x, int y, int w, int h, int alignment, Font font, String headerTitle,
+	public ScrollPanel(int x, int y, int w, int h, int alignment, Font font, String headerTitle,
 			String title, String subtitle, int layout) {
 		super(layout);
 		this.x = x;
@@ -27,10 +27,10 @@ public class p extends Widget2 implements Widget, ResultListener {
 		this.subtitle = subtitle;
 		header = new TitleBar(this.font, TextRenderer.getGrayColors(6),
 				this);
-		header.setBounds(0, 0, clipLeft, this.header.getHeight());
+		header.setBounds(0, 0, clipLeft, this.header.getMinY());
 		this.header.setAction((ResultListener) this);
-		body = new ScrollBar(clipLeft, clipTop
-				- this.header.getHeight(), this);
+		body = new WidgetGroup(clipLeft, clipTop
+				- this.header.getMinY(), this);
 		this.header.setTitle(headerTitle);
 	}
 
@@ -40,9 +40,9 @@ public class p extends Widget2 implements Widget, ResultListener {
 		clipLeft = w;
 		clipTop = h;
 		this.alignment = 5;
-		header.setBounds(0, 0, clipLeft, this.header.getHeight());
+		header.setBounds(0, 0, clipLeft, this.header.getMinY());
 		if (this.headerVisible)
-			h -= this.header.getHeight();
+			h -= this.header.getMinY();
 		body.setSize(clipLeft, h);
 	}
 
@@ -67,7 +67,7 @@ public class p extends Widget2 implements Widget, ResultListener {
 	public final void setHeaderVisible(boolean b) {
 		if (!headerVisible)
 			body.setSize(clipLeft, clipTop
-					- this.header.getHeight());
+					- this.header.getMinY());
 		headerVisible = true;
 	}
 
@@ -75,12 +75,12 @@ public class p extends Widget2 implements Widget, ResultListener {
 		return body.getCode();
 	}
 
-	public final void setParent(Widget2 widget) {
+	public final void setCallback(Widget2 widget) {
 		
 	}
 
 	public final void addChild(Board panel) {
-		body.addChild(panel);
+		body.focusItem(panel);
 	}
 
 	public final void drawAt(int x, int y, int alignment) {
@@ -112,9 +112,9 @@ public class p extends Widget2 implements Widget, ResultListener {
 		// The header and body are resized even when neither axis changed, so the body always
 		// matches the current size minus the header.
 		int h = clipTop;
-		header.setBounds(0, 0, clipLeft, header.getHeight());
+		header.setBounds(0, 0, clipLeft, header.getMinY());
 		if (headerVisible)
-			h -= header.getHeight();
+			h -= header.getMinY();
 		body.setSize(clipLeft, h);
 	}
 
@@ -133,11 +133,11 @@ public class p extends Widget2 implements Widget, ResultListener {
 		x = x - this.x - paddingY;
 		y = y - this.y - paddingX;
 		// A point exactly on the header's bottom edge still goes to the header.
-		if (headerVisible && y <= header.getHeight())
+		if (headerVisible && y <= header.getMinY())
 			b = header.hasFlag(x, y, alignment);
 		else {
 			if (headerVisible)
-				y -= header.getHeight();
+				y -= header.getMinY();
 			b = body.hasFlag(x, y, alignment);
 		}
 
@@ -153,12 +153,12 @@ public class p extends Widget2 implements Widget, ResultListener {
 	}
 
 	public final void setBody(Board panel) {
-		body.setBody(panel);
+		body.addItem(panel);
 	}
 
 	public final Image getImage() {
-		// The body is drawn under the header's contentTop, which need not equal the height the
-		// header is given in setBounds.
+		// The body is drawn under the header's bar height, the height the header is given in
+		// setBounds.
 		Image image = Image.createImage(clipLeft, clipTop);
 		Graphics g = image.getGraphics();
 		int i = 0;
@@ -166,7 +166,7 @@ public class p extends Widget2 implements Widget, ResultListener {
 			Image image2 = header.getImage();
 			// 20 is Graphics.TOP | Graphics.LEFT.
 			g.drawImage(image2, 0, 0, 20);
-			i += ((TitleBar) header).contentTop;
+			i += header.getMinY();
 		}
 		Image image1 = body.getImage();
 		g.drawImage(image1, 0, i, 20);
@@ -175,7 +175,7 @@ public class p extends Widget2 implements Widget, ResultListener {
 
 	public static Class methodGetInstance() {
 		try {
-			return Class.forName("p");
+			return Class.forName("unnamed.ScrollPanel");
 		} catch (ClassNotFoundException e) {
 			e.printStackTrace();
 			return null;
@@ -185,12 +185,12 @@ public class p extends Widget2 implements Widget, ResultListener {
 	public final void onResult(Object obj, Widget widget, int i) {
 		// Notifications and cursors from children are passed on as coming from this widget;
 		// anything else keeps its original source.
-		if (obj.getClass().equals(Notification.getInstance())) {
+		if (obj.getClass().equals(ClassLookup.loadSelfClass())) {
 			widget = this;
-		} else if (obj.getClass().equals(Cursor.getInstance())) {
+		} else if (obj.getClass().equals(Cursor.typeClass())) {
 			Cursor cursor = (Cursor) obj;
 			// relative positions are shifted into the parent's coordinates
-			if (!cursor.absolute) {
+			if (!cursor.enabled) {
 				cursor.x += x + paddingY;
 				cursor.y += y + paddingX;
 			}

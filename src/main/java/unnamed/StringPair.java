@@ -1,0 +1,14 @@
+package unnamed;
+
+/**
+ * One form field: its name and its value.
+ */
+public final class StringPair {
+    public String first;
+    public String second;
+
+    public StringPair(String first, String second) {
+        this.first = first;
+        this.second = second;
+    }
+}
