@@ -29,7 +29,15 @@ final class Phone {
      * Starts run.Snake with an in-memory record store; jadLines, if any, are the JAD's properties.
      */
     static void start(String... jadLines) throws Exception {
+        start(new String[0], jadLines);
+    }
+
+    /** The same with more emulator options, such as "--resizableDevice", "320", "240". */
+    static void start(String[] options, String... jadLines) throws Exception {
         Vector args = new Vector();
+        for (int i = 0; i < options.length; i++) {
+            args.addElement(options[i]);
+        }
         args.addElement("--appclassloader");
         args.addElement("system");
         args.addElement("--rms");
@@ -91,6 +99,7 @@ final class Phone {
             Command c = (Command) commands.elementAt(i);
             if (c.getLabel().equals(label)) {
                 display().commandAction(c, d);
+                sync();
                 return;
             }
         }
@@ -99,6 +108,96 @@ final class Phone {
 
     static MidletController controller() throws Exception {
         return (MidletController) get(midlet(), "controller");
+    }
+
+    /** Presses a key on the current screen: -1 up, -2 down, -3 left, -4 right, -6 and -7 soft keys. */
+    static void key(int code) throws Exception {
+        display().keyPressed(code);
+        sync();
+    }
+
+    /** Waits until the phone's event thread has handled everything queued before this call. */
+    static void sync() throws Exception {
+        final boolean[] done = {false};
+        display().getDisplay().callSerially(new Runnable() {
+            public void run() {
+                synchronized (done) {
+                    done[0] = true;
+                    done.notifyAll();
+                }
+            }
+        });
+        synchronized (done) {
+            while (!done[0]) {
+                done.wait(10000);
+            }
+        }
+    }
+
+    /**
+     * Opens the level list as the main menu does, picks a level and a speed, and returns the board.
+     * A level after the first is opened first by a record of 100 points for the one before.
+     */
+    static GameScreen2 startGame(int level, int speed) throws Exception {
+        MidletController mc = controller();
+        if (level > 1) {
+            mc.getStore().applyRecord(new GameState(level - 1, 100, true), false);
+        }
+        Object before = get(mc, "handler");
+        GameScreen levels = new GameScreen(mc, new MainMenu(mc));
+        mc.show(levels);
+        sync();
+        levels.setSelectedIndex(level - 1, true);
+        command("Choose");
+        waitFor(LevelMenu.class).setSelectedIndex(speed - 1, true);
+        command("Choose");
+        waitFor(AlertScreen.class);
+        while (get(mc, "handler") == before) {
+            Thread.sleep(20);
+        }
+        return (GameScreen2) get(mc, "handler");
+    }
+
+    /**
+     * Ends the board's timer thread, so that the test takes the steps itself, and counts the
+     * countdown down.
+     */
+    static void stopTimer(GameScreen2 board) throws Exception {
+        GameTimer timer = (GameTimer) get(board, "timer");
+        timer.stop(true);
+        timer.setPaused(false);
+        synchronized (controller().lock) {
+            controller().lock.notifyAll();
+        }
+        timer.join();
+        while (getInt(board, "countdown") > 0) {
+            board.step();
+        }
+    }
+
+    /** Replaces all food on the board with one food, a bonus food when bonus is set. */
+    static void placeFood(GameScreen2 board, int column, int row, boolean bonus) throws Exception {
+        int[][] grid = (int[][]) get(board, "grid");
+        Vector foods = (Vector) get(board, "foodItems");
+        for (int i = 0; i < foods.size(); i++) {
+            CountdownGauge food = (CountdownGauge) foods.elementAt(i);
+            grid[food.row][food.column] = 0;
+        }
+        foods.removeAllElements();
+        foods.addElement(bonus ? new CountdownGauge(column, row, 21) : new CountdownGauge(column, row));
+        grid[row][column] = bonus ? 11 : 10;
+    }
+
+    static IconPainter head(GameScreen2 board) throws Exception {
+        return (IconPainter) ((Vector) get(board, "snake")).elementAt(0);
+    }
+
+    static int getInt(Object target, String name) throws Exception {
+        return ((Integer) get(target, name)).intValue();
+    }
+
+    static boolean is(Object target, String name) throws Exception {
+        return ((Boolean) get(target, name)).booleanValue();
     }
 
     /** Reads a private field, searching the class and its superclasses. */

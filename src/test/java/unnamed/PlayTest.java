@@ -1,0 +1,276 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import java.util.Vector;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/**
+ * The play jobs through the real MIDlet: level and speed choice, the board, its dialogs, the soft
+ * keys and the in-game menu. Most tests end the board's timer and take the steps themselves.
+ */
+public class PlayTest {
+
+    @BeforeClass
+    public static void start() throws Exception {
+        Phone.start();
+        Phone.waitFor(LanguageForm.class);
+        Phone.command("Cancel");
+        Phone.waitFor(MainMenu.class);
+    }
+
+    @Test
+    public void aLevelOpensOnlyWhenTheOneBeforeHas100Points() throws Exception {
+        MidletController mc = Phone.controller();
+        mc.getStore().applyRecord(new GameState(5, 99, false), false);
+        mc.show(new GameScreen(mc, new MainMenu(mc)));
+        GameScreen levels = Phone.waitFor(GameScreen.class);
+        assertEquals(30, levels.size());
+        assertEquals("Level 5 (99)", levels.getString(4));
+        levels.setSelectedIndex(5, true);
+        Phone.command("Choose");
+        Thread.sleep(300);
+        assertTrue(Phone.current() == levels);
+
+        mc.getStore().applyRecord(new GameState(5, 100, true), false);
+        GameScreen2 board = Phone.startGame(6, 4);
+        LevelMenu speeds = new LevelMenu(mc, 6, levels);
+        assertEquals(10, speeds.size());
+        assertEquals("Speed 10", speeds.getString(9));
+        assertEquals(6, Phone.getInt(board, "currentLevel"));
+        assertEquals(4, Phone.getInt(board, "levelCount"));
+        // Level 6 of levels.txt: a wall across row 7 and down column 9, the head at (13,6).
+        int[][] grid = (int[][]) Phone.get(board, "grid");
+        assertEquals(2, grid[7][2]);
+        assertEquals(2, grid[1][9]);
+        assertEquals(0, grid[0][0]);
+        assertEquals(13, Phone.head(board).column);
+        assertEquals(6, Phone.head(board).row);
+    }
+
+    @Test
+    public void countdownThenTheSnakeMovesEveryIntervalAndTurnsByKey() throws Exception {
+        GameScreen2 board = Phone.startGame(1, 10);
+        assertEquals(3, Phone.getInt(board, "countdown"));
+        Thread.sleep(2500);
+        assertTrue(Phone.getInt(board, "countdown") > 0);
+        assertEquals(9, Phone.head(board).column);
+        Thread.sleep(1000);
+        assertEquals(0, Phone.getInt(board, "countdown"));
+        assertTrue(Phone.head(board).column > 9);
+        Phone.key(-1);
+        Thread.sleep(500);
+        assertTrue(Phone.head(board).row < 7);
+        Phone.stopTimer(board);
+    }
+
+    @Test
+    public void foodGrowsTheSnakeBonusFoodScoresTripleAndRunsOutAndTheBoardWraps() throws Exception {
+        GameScreen2 board = Phone.startGame(1, 10);
+        Phone.stopTimer(board);
+        Vector snake = (Vector) Phone.get(board, "snake");
+        Phone.placeFood(board, 10, 7, false);
+        board.step();
+        assertEquals(14, Phone.getInt(board, "score"));
+        assertEquals(5, snake.size());
+        Phone.placeFood(board, 11, 7, true);
+        board.step();
+        assertEquals(14 + 42, Phone.getInt(board, "score"));
+        assertEquals(6, snake.size());
+
+        Phone.placeFood(board, 5, 0, true);
+        int[][] grid = (int[][]) Phone.get(board, "grid");
+        for (int i = 0; i < 20; i++) {
+            board.step();
+        }
+        assertEquals(11, grid[0][5]);
+        board.step();
+        assertEquals(0, grid[0][5]);
+        assertEquals(0, ((Vector) Phone.get(board, "foodItems")).size());
+        // 21 cells to the right from column 11 on a board 20 wide.
+        assertEquals(12, Phone.head(board).column);
+        assertEquals(56, Phone.getInt(board, "score"));
+    }
+
+    @Test
+    public void aBlockedTickSlowsTheSecondCostsALifeATurnResumesAndTheLastLifeEndsTheGame() throws Exception {
+        GameScreen2 board = Phone.startGame(3, 1);
+        Phone.stopTimer(board);
+        AlertScreen screen = (AlertScreen) Phone.current();
+        Vector windows = (Vector) Phone.get(screen, "windows");
+        for (int i = 0; i < 9; i++) {
+            board.step();
+        }
+        assertEquals(18, Phone.head(board).column);
+        board.step();
+        assertEquals(18, Phone.head(board).column);
+        assertTrue(Phone.is(board, "pendingDoubleTap"));
+        assertEquals(3, Phone.getInt(board, "moves"));
+        board.step();
+        assertEquals(2, Phone.getInt(board, "moves"));
+        assertTrue(Phone.is(board, "playing"));
+        assertEquals(1, windows.size());
+        ScrollPanel crash = (ScrollPanel) windows.elementAt(0);
+        assertEquals("Crash!", Phone.get(Phone.get(crash, "header"), "title"));
+
+        Phone.key(-6);
+        assertEquals(0, windows.size());
+        Phone.key(-2);
+        assertFalse(Phone.is(board, "playing"));
+        board.step();
+        assertEquals(8, Phone.head(board).row);
+
+        for (int i = 0; i < 6 + 2; i++) {
+            board.step();
+        }
+        assertEquals(1, Phone.getInt(board, "moves"));
+        Phone.key(-6);
+        Phone.key(-3);
+        for (int i = 0; i < 17 + 1; i++) {
+            board.step();
+        }
+        assertFalse(Phone.is(board, "gameOver"));
+        board.step();
+        assertTrue(Phone.is(board, "gameOver"));
+        assertEquals(1, windows.size());
+    }
+
+    @Test
+    public void aNewRecordIsKeptOpensTheNextLevelAndOffersTheUpload() throws Exception {
+        MidletController mc = Phone.controller();
+        GameScreen2 board = Phone.startGame(7, 10);
+        Phone.stopTimer(board);
+        for (int i = 0; i < 8; i++) {
+            IconPainter head = Phone.head(board);
+            Phone.placeFood(board, (head.column + 1) % 20, head.row, false);
+            board.step();
+        }
+        assertEquals(112, Phone.getInt(board, "score"));
+        boxIn(board);
+        board.step();
+        board.step();
+        assertTrue(Phone.is(board, "gameOver"));
+
+        AlertScreen screen = (AlertScreen) Phone.current();
+        ScrollPanel dialog = (ScrollPanel) ((Vector) Phone.get(screen, "windows")).elementAt(0);
+        Vector body = (Vector) Phone.get(Phone.get(dialog, "body"), "items");
+        String text = (String) Phone.get(body.elementAt(0), "text");
+        assertTrue(text, text.startsWith("New record: 112 Points<br />Next level unlocked!<br />"));
+        GameState kept = record(7);
+        assertEquals(112, kept.level);
+        assertTrue(kept.ended);
+        assertFalse(kept.ready);
+
+        Phone.key(-7);
+        Phone.waitFor(NicknameForm.class);
+        Phone.command("Back");
+        assertTrue(Phone.waitFor(AlertScreen.class) == screen);
+        Phone.key(-6);
+        GameScreen levels = Phone.waitFor(GameScreen.class);
+        assertEquals("Level 7 (112)", levels.getString(6));
+        levels.setSelectedIndex(7, true);
+        Phone.command("Choose");
+        Phone.waitFor(LevelMenu.class);
+        assertNotNull(mc);
+    }
+
+    @Test
+    public void softKeysPauseAndContinueTheMenuChangesTheDesignShowsHelpAndCloses() throws Exception {
+        GameScreen2 board = Phone.startGame(1, 5);
+        Phone.stopTimer(board);
+        AlertScreen screen = (AlertScreen) Phone.current();
+        MainMenu2 keys = (MainMenu2) Phone.get(board, "controller");
+        Vector windows = (Vector) Phone.get(screen, "windows");
+        Vector panels = (Vector) Phone.get(screen, "panels");
+
+        Phone.key(-7);
+        assertTrue(Phone.is(board, "playing"));
+        assertEquals("Continue", Phone.get(keys, "rightLabel"));
+        Phone.key(-7);
+        assertFalse(Phone.is(board, "playing"));
+        assertEquals("Pause", Phone.get(keys, "rightLabel"));
+
+        Phone.key(-6);
+        assertEquals(1, panels.size());
+        assertTrue(Phone.is(board, "playing"));
+        Phone.key(-6);
+        assertEquals(1, windows.size());
+        Phone.key(-2);
+        Phone.key(-6);
+        assertEquals(0, windows.size());
+        assertEquals(3, Phone.controller().getNavigator().getLevel());
+        assertEquals(3, new SaveRecord(Phone.controller()).getLevel());
+        assertEquals(3, ((LevelSettings) Phone.get(board, "theme")).getScheme());
+
+        Phone.key(-6);
+        Phone.key(-2);
+        Phone.key(-6);
+        ScrollPanel help = (ScrollPanel) windows.elementAt(0);
+        assertEquals("Help", Phone.get(Phone.get(help, "header"), "title"));
+        // The close box of the title bar, at its right end.
+        int barHeight = Phone.getInt(Phone.get(help, "header"), "barHeight");
+        int x = help.x + help.paddingY + help.width - 2 * help.paddingY - barHeight / 2;
+        int y = help.y + help.paddingX + barHeight / 2;
+        Phone.display().pointerPressed(x, y);
+        Phone.display().pointerReleased(x, y);
+        Phone.sync();
+        assertEquals(0, windows.size());
+
+        IconPainter head = Phone.head(board);
+        Phone.placeFood(board, head.column + 1, head.row, false);
+        board.step();
+        Phone.key(-6);
+        Phone.key(-2);
+        Phone.key(-2);
+        Phone.key(-6);
+        Phone.waitFor(GameScreen.class);
+        assertEquals(9, record(1).level);
+    }
+
+    @Test
+    public void playAgainStartsTheLevelAfresh() throws Exception {
+        GameScreen2 board = Phone.startGame(1, 3);
+        Phone.stopTimer(board);
+        boxIn(board);
+        board.step();
+        board.step();
+        assertTrue(Phone.is(board, "gameOver"));
+        Phone.key(-6);
+        Phone.key(-7);
+        assertFalse(Phone.is(board, "gameOver"));
+        assertEquals(3, Phone.getInt(board, "countdown"));
+        assertEquals(3, Phone.getInt(board, "moves"));
+        assertEquals(9, Phone.head(board).column);
+        Phone.stopTimer(board);
+    }
+
+    /** Walls in the free cells around the head, so that the snake has nowhere to go. */
+    private static void boxIn(GameScreen2 board) throws Exception {
+        int[][] grid = (int[][]) Phone.get(board, "grid");
+        IconPainter head = Phone.head(board);
+        int[][] around = {{0, -1}, {1, 0}, {0, 1}, {-1, 0}};
+        for (int i = 0; i < around.length; i++) {
+            int row = (head.row + around[i][1] + 15) % 15;
+            int column = (head.column + around[i][0] + 20) % 20;
+            if (grid[row][column] != 20) {
+                grid[row][column] = 2;
+            }
+        }
+    }
+
+    private static GameState record(int level) throws Exception {
+        Vector records = Phone.controller().getStore().getRecords();
+        for (int i = 0; i < records.size(); i++) {
+            GameState state = (GameState) records.elementAt(i);
+            if (state.score == level) {
+                return state;
+            }
+        }
+        return null;
+    }
+}
