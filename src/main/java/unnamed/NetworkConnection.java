@@ -40,23 +40,22 @@ public final class NetworkConnection {
             contents = "upload";
         }
 
-        FormPostThread thread = new FormPostThread(url,
-            new StringPair("requestkind", contents), lock);
+        FormPostThread thread;
 
-        // The post thread signals the shared lock. The loop waits again after each wake-up until
-        // the thread state is above 3, so a wake-up for an earlier state does not end the wait.
-        while(true) {
-            synchronized(lock) {
+        // The post thread signals the shared lock; it is started while the lock is held, so its
+        // signal can't come before the wait. The loop waits again after each wake-up until the
+        // thread state is above 3, so a wake-up for an earlier state does not end the wait.
+        synchronized(lock) {
+            thread = new FormPostThread(url,
+                new StringPair("requestkind", contents), lock);
+
+            while(thread.getPostState() <= 3) {
                 try {
                     lock.wait();
                 }
                 catch(InterruptedException ex) {
                     ex.printStackTrace();
                 }
-            }
-
-            if(thread.getPostState() > 3) {
-                break;
             }
         }
 

@@ -42,11 +42,11 @@ public final class RequestThread extends Thread {
 		Vector vector = new Vector();
 		NetworkConnection httpconnection = new NetworkConnection();
 		if (httpconnection.request(2)) {
-			FormPostThread httppost = new FormPostThread(httpconnection.getResult(),
-					new StringPair(valueKey, requestBody), lock);
-			// If the post signals the lock before this wait begins, the wait has no timeout to end
-			// it.
+			FormPostThread httppost;
+			// The post starts while the lock is held, so its signal can't come before this wait.
 			synchronized (lock) {
+				httppost = new FormPostThread(httpconnection.getResult(),
+						new StringPair(valueKey, requestBody), lock);
 				try {
 					lock.wait();
 				} catch (InterruptedException interruptedexception) {

@@ -70,11 +70,13 @@ public final class SubmitThread extends Thread {
         // When the connection can't be opened, result stays false and the failure alert is shown.
         if (connection.request(1))
         {
-            FormPostThread poster = new FormPostThread(connection.getResult(), new StringPair(
-                    SubmitThread.defaultValue, this.payload), this.lock);
+            FormPostThread poster;
 
-            // Wait until the data is send.
+            // Wait until the data is send. The post starts while the lock is held, so its signal
+            // can't come before the wait.
             synchronized (this.lock) {
+                poster = new FormPostThread(connection.getResult(), new StringPair(
+                        SubmitThread.defaultValue, this.payload), this.lock);
                 try {
                     // Blocks until FormPostThread notifies the shared lock.
                     lock.wait();
