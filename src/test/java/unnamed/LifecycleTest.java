@@ -27,9 +27,7 @@ public class LifecycleTest {
         assertEquals(240, keys.getHeight2());
 
         Phone.stopTimer(board);
-        IconPainter head = Phone.head(board);
-        Phone.placeFood(board, head.column + 1, head.row, false);
-        board.step();
+        Phone.feed(board);
         MIDletBridge.getMIDletAccess().pauseApp();
         assertTrue(Phone.is(board, "playing"));
 

@@ -188,6 +188,29 @@ final class Phone {
         grid[row][column] = bonus ? 11 : 10;
     }
 
+    /** Walls in the free cells around the head, so that the snake has nowhere to go. */
+    static void boxIn(GameScreen2 board) throws Exception {
+        int[][] grid = (int[][]) Phone.get(board, "grid");
+        IconPainter head = Phone.head(board);
+        int[][] around = {{0, -1}, {1, 0}, {0, 1}, {-1, 0}};
+        for (int i = 0; i < around.length; i++) {
+            int row = (head.row + around[i][1] + 15) % 15;
+            int column = (head.column + around[i][0] + 20) % 20;
+            if (grid[row][column] != 20) {
+                grid[row][column] = 2;
+            }
+        }
+    }
+
+    /** Puts food in the cell ahead of the head and takes the step that eats it. */
+    static void feed(GameScreen2 board) throws Exception {
+        IconPainter head = head(board);
+        int[][] ahead = {{0, -1}, {1, 0}, {0, 1}, {-1, 0}};
+        placeFood(board, (head.column + ahead[head.style][0] + 20) % 20,
+                (head.row + ahead[head.style][1] + 15) % 15, false);
+        board.step();
+    }
+
     static IconPainter head(GameScreen2 board) throws Exception {
         return (IconPainter) ((Vector) get(board, "snake")).elementAt(0);
     }

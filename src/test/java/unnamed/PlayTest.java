@@ -146,12 +146,10 @@ public class PlayTest {
         GameScreen2 board = Phone.startGame(7, 10);
         Phone.stopTimer(board);
         for (int i = 0; i < 8; i++) {
-            IconPainter head = Phone.head(board);
-            Phone.placeFood(board, (head.column + 1) % 20, head.row, false);
-            board.step();
+            Phone.feed(board);
         }
         assertEquals(112, Phone.getInt(board, "score"));
-        boxIn(board);
+        Phone.boxIn(board);
         board.step();
         board.step();
         assertTrue(Phone.is(board, "gameOver"));
@@ -221,9 +219,7 @@ public class PlayTest {
         Phone.sync();
         assertEquals(0, windows.size());
 
-        IconPainter head = Phone.head(board);
-        Phone.placeFood(board, head.column + 1, head.row, false);
-        board.step();
+        Phone.feed(board);
         Phone.key(-6);
         Phone.key(-2);
         Phone.key(-2);
@@ -236,7 +232,7 @@ public class PlayTest {
     public void playAgainStartsTheLevelAfresh() throws Exception {
         GameScreen2 board = Phone.startGame(1, 3);
         Phone.stopTimer(board);
-        boxIn(board);
+        Phone.boxIn(board);
         board.step();
         board.step();
         assertTrue(Phone.is(board, "gameOver"));
@@ -247,20 +243,6 @@ public class PlayTest {
         assertEquals(3, Phone.getInt(board, "moves"));
         assertEquals(9, Phone.head(board).column);
         Phone.stopTimer(board);
-    }
-
-    /** Walls in the free cells around the head, so that the snake has nowhere to go. */
-    private static void boxIn(GameScreen2 board) throws Exception {
-        int[][] grid = (int[][]) Phone.get(board, "grid");
-        IconPainter head = Phone.head(board);
-        int[][] around = {{0, -1}, {1, 0}, {0, 1}, {-1, 0}};
-        for (int i = 0; i < around.length; i++) {
-            int row = (head.row + around[i][1] + 15) % 15;
-            int column = (head.column + around[i][0] + 20) % 20;
-            if (grid[row][column] != 20) {
-                grid[row][column] = 2;
-            }
-        }
     }
 
     private static GameState record(int level) throws Exception {
