@@ -148,9 +148,10 @@ final class Phone {
         mc.show(levels);
         sync();
         levels.setSelectedIndex(level - 1, true);
-        command("Choose");
+        String choose = mc.getMenu().getScreen().chooseLabel;
+        command(choose);
         waitFor(LevelMenu.class).setSelectedIndex(speed - 1, true);
-        command("Choose");
+        command(choose);
         waitFor(AlertScreen.class);
         while (get(mc, "handler") == before) {
             Thread.sleep(20);
