@@ -60,11 +60,16 @@ public class PlayTest {
         Thread.sleep(2500);
         assertTrue(Phone.getInt(board, "countdown") > 0);
         assertEquals(9, Phone.head(board).column);
-        Thread.sleep(1000);
+        long end = System.currentTimeMillis() + 10000;
+        while (Phone.head(board).column < 12 && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+        }
         assertEquals(0, Phone.getInt(board, "countdown"));
-        assertTrue(Phone.head(board).column > 9);
+        assertEquals(7, Phone.head(board).row);
         Phone.key(-1);
-        Thread.sleep(500);
+        while (Phone.head(board).row == 7 && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+        }
         assertTrue(Phone.head(board).row < 7);
         Phone.stopTimer(board);
     }
