@@ -2,7 +2,6 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import java.util.Vector;
@@ -147,7 +146,6 @@ public class PlayTest {
 
     @Test
     public void aNewRecordIsKeptOpensTheNextLevelAndOffersTheUpload() throws Exception {
-        MidletController mc = Phone.controller();
         GameScreen2 board = Phone.startGame(7, 10);
         Phone.stopTimer(board);
         for (int i = 0; i < 8; i++) {
@@ -179,7 +177,6 @@ public class PlayTest {
         levels.setSelectedIndex(7, true);
         Phone.command("Choose");
         Phone.waitFor(LevelMenu.class);
-        assertNotNull(mc);
     }
 
     @Test
