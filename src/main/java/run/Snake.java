@@ -32,8 +32,8 @@ public class Snake extends MIDlet {
                 Thread.sleep(1500L);
             } catch (Exception e) {}                        
             
-            // In online mode a start form comes first, and the menu is shown after it. Otherwise
-            // the menu is shown at once.
+            // On the very first start a start form comes first, and the menu is shown after it.
+            // Otherwise the menu is shown at once.
             if(controller.getNavigator().isLoaded()) {
                 Form dialog;
                 

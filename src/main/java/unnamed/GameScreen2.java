@@ -436,8 +436,8 @@ public final class GameScreen2 extends Item implements Board {
     }
 
     /**
-     * This also re-enables and unpauses the timer. A score of 100 or more is passed as the high
-     * flag.
+     * This also stops the timer and unpauses the board. A score of 100 or more is passed as the
+     * high flag.
      */
     public final StringCodec buildResult() {
         timer.stop(true);

@@ -135,8 +135,8 @@ public class OnlineTest {
         HttpServer wrong = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         wrong.createContext("/", new HttpHandler() {
             public void handle(HttpExchange exchange) throws java.io.IOException {
-                byte[] body = new byte[exchange.getRequestBody().available()];
-                exchange.getRequestBody().read(body);
+                byte[] body = new byte[Integer.parseInt(exchange.getRequestHeaders().getFirst("Content-Length"))];
+                new java.io.DataInputStream(exchange.getRequestBody()).readFully(body);
                 String reply = new String(body).startsWith("requestkind") ? "1;23;http://scores.test/next;" : "7";
                 exchange.sendResponseHeaders(200, reply.length());
                 exchange.getResponseBody().write(reply.getBytes());

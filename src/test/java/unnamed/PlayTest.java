@@ -56,10 +56,14 @@ public class PlayTest {
     public void countdownThenTheSnakeMovesEveryIntervalAndTurnsByKey() throws Exception {
         GameScreen2 board = Phone.startGame(1, 10);
         assertEquals(3, Phone.getInt(board, "countdown"));
-        Thread.sleep(2500);
-        assertTrue(Phone.getInt(board, "countdown") > 0);
-        assertEquals(9, Phone.head(board).column);
         long end = System.currentTimeMillis() + 10000;
+        // The head is read before the countdown: while that is still running, it has not moved.
+        int column = Phone.head(board).column;
+        while (Phone.getInt(board, "countdown") > 0 && System.currentTimeMillis() < end) {
+            assertEquals(9, column);
+            Thread.sleep(20);
+            column = Phone.head(board).column;
+        }
         while (Phone.head(board).column < 12 && System.currentTimeMillis() < end) {
             Thread.sleep(20);
         }

@@ -42,6 +42,6 @@ public class Region102Test {
         assertFalse(mc.getMenu().isOnlineMode());
 
         mc.getNavigator().setVersion(6);
-        assertTrue(new AppResources(mc).getScreen() instanceof TextResources);
+        assertEquals(0, Phone.getInt(new AppResources(mc), "currentScreenId"));
     }
 }
