@@ -161,8 +161,10 @@ public final class GameScreen2 extends Item implements Board {
             }
         } else {
             boolean canProceed = true;
+            // Read once, so a key press during the step cannot make the check and the move differ.
+            int direction = getDirection();
             if (snake.size() > 0) {
-                int[] nextPos = nextCell((IconPainter) snake.elementAt(0), getDirection());
+                int[] nextPos = nextCell((IconPainter) snake.elementAt(0), direction);
                 int nextType = grid[nextPos[1]][nextPos[0]];
                 IconPainter tail = (IconPainter) snake.lastElement();
                 // Moving into the cell the tail is about to leave is allowed, because that cell is
@@ -220,10 +222,10 @@ public final class GameScreen2 extends Item implements Board {
                         segment.row = prev.row;
                         segment.style = prev.style;
                     } else {
-                        int[] newPos = nextCell(segment, getDirection());
+                        int[] newPos = nextCell(segment, direction);
                         segment.column = newPos[0];
                         segment.row = newPos[1];
-                        segment.style = getDirection();
+                        segment.style = direction;
                         setNextDirection(segment.style);
                         int cellContent = grid[segment.row][segment.column];
                         // Marks the head cell first, then restores the original code on a fatal
@@ -590,6 +592,7 @@ public final class GameScreen2 extends Item implements Board {
         }
     }
 
+    // True while the timer is paused; the pause key of MainMenu2 then continues the game.
     public final boolean isTimerRunning() {
         return timer.isPaused();
     }

@@ -45,7 +45,10 @@ public final class GameTimer extends Thread {
 			if (isPaused()) {
 				try {
 					synchronized (app.lock) {
-						app.lock.wait();
+						// Checked again under the lock, so an unpause between the two checks is not missed.
+						if (isPaused()) {
+							app.lock.wait();
+						}
 					}
 				} catch (InterruptedException e) { }
 				continue;

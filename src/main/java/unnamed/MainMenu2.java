@@ -39,7 +39,7 @@ public final class MainMenu2 extends SoftKeyBar {
 
 	/**
 	 * Runs the action of the chosen menu entry; position 2 ends the game, clears the handlers and
-	 * returns to the main menu.
+	 * shows the level list, whose back command leads to the main menu.
 	 */
 	public final Object getItem(int pos) {
 		ClassLookup pad = new ClassLookup();
@@ -49,11 +49,11 @@ public final class MainMenu2 extends SoftKeyBar {
 			controller.showOptionsMenu();
 			break;
 		case 1:
-			// show exit menu
+			// show help
 			controller.showExitDialog();
 			break;
 		case 2:
-			// go to main menu
+			// back to the level list
 			controller.buildResult();
 			// Handlers are cleared before the new screen is shown so this screen no longer
 			// receives events.
