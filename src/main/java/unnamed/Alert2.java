@@ -94,7 +94,7 @@ public abstract class Alert2 extends Canvas implements ResultListener {
 
 	
 	public final void repaintIfNeeded(boolean filtering) {
-		if (panels.size() > 0 || windows.size() > 0 || closingWindows.size() > 0 || filtering)
+		if (panels.size() > 0 || windows.size() > 0 || closingWindows.size() > 0 || closingPanels.size() > 0 || filtering)
 			repaint();
 	}
 	

@@ -70,15 +70,16 @@ public class ListMenu extends Widget2 implements Widget, ResultListener {
         this.clipLeft = maxTextWidth + countIndex;
         this.scrollBar.setSize(this.clipLeft, visibleItems);
         int totalClippedHeight = 0;
-        // Only the first visibleCount buttons are added to the scroll bar; the rest are created
-        // but unused here.
-        for (int o = 0; o < tempList.size() && o < this.visibleCount; o++) {
+        // All buttons go to the scroll bar; only the first visibleCount count towards the height.
+        for (int o = 0; o < tempList.size(); o++) {
             listItem = (TextButton2) tempList.elementAt(o);
             this.scrollBar.addItem(listItem);
             listItem.updateSize();
-            totalClippedHeight += listItem.measureHeight();
+            if (o < this.visibleCount) {
+                totalClippedHeight += listItem.measureHeight();
+            }
         }
-        if (totalClippedHeight > (this.paddingX * 2) + maxHeight) {
+        if (totalClippedHeight + (this.paddingX * 2) > maxHeight) {
             totalClippedHeight = maxHeight - (this.paddingX * 2);
         }
         this.clipTop = totalClippedHeight;

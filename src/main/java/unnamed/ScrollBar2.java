@@ -54,15 +54,15 @@ public final class ScrollBar2 extends Item implements Scoreboard,Board
       this.viewSize = view;
     }
 
-    if(this.position < 0)
-    {
-      this.position = 0;
-    }
-
-    // If totalSize < viewSize this sets a negative position, which the next check does not undo.
+    // The upper limit comes first, so content shorter than the view still ends at 0.
     if(this.position > this.totalSize - this.viewSize)
     {
       this.position = this.totalSize - this.viewSize;
+    }
+
+    if(this.position < 0)
+    {
+      this.position = 0;
     }
   }
 
@@ -81,14 +81,14 @@ public final class ScrollBar2 extends Item implements Scoreboard,Board
   public final void setSpeed(int value)
   {
     this.position = value;
-    if(this.position < 0)
-    {
-      this.position = 0;
-    }
-
     if(this.position > this.totalSize - this.viewSize)
     {
       this.position = this.totalSize - this.viewSize;
+    }
+
+    if(this.position < 0)
+    {
+      this.position = 0;
     }
 
   }

@@ -59,16 +59,14 @@ public class ScrollPanel extends Widget2 implements Widget, ResultListener {
 	}
 
 	public final void setScrolled(boolean b) {
-		// Whatever is passed, the flag only ever becomes true, so a list once scrolled stays
-		// scrolled.
-		this.scrolled = true;
+		this.scrolled = b;
 	}
 
 	public final void setHeaderVisible(boolean b) {
-		if (!headerVisible)
-			body.setSize(clipLeft, clipTop
-					- this.header.getMinY());
-		headerVisible = true;
+		if (headerVisible != b)
+			body.setSize(clipLeft, b ? clipTop
+					- this.header.getMinY() : clipTop);
+		headerVisible = b;
 	}
 
 	public final int getCode() {

@@ -257,7 +257,8 @@ public final class TextRenderer {
 		} else {
 			// Without a Graphics a new image is created, filled white and drawn in black.
 			if (graphics == null) {
-				image = Image.createImage(textWidth, textHeight);
+				// At least one pixel high, like the width, so an empty text still gives an image.
+				image = Image.createImage(textWidth, Math.max(textHeight, 1));
 				graphics = image.getGraphics();
 
 				if (backgroundColor == null) {

@@ -130,9 +130,8 @@ public final class TitleBar extends Item implements Board{
         g.fillRect(clippedWidth-barHeight,0,barHeight,barHeight);
         if(closable) {
             if(closeIcon!=null) {
-                // The icon is centred on the whole clipped height, not on barHeight, and clamped
-                // at 0 when it is taller.
-                int y=(clippedHeight-closeIcon.getHeight())/2;
+                // The icon is centred on the bar, and clamped at 0 when it is taller.
+                int y=(barHeight-closeIcon.getHeight())/2;
                 y=y<0?0:y;
                 g.drawImage(closeIcon,clippedWidth-closeIcon.getWidth()-padding,y,Graphics.LEFT|Graphics.TOP); 
             }

@@ -84,16 +84,17 @@ public final class WidgetGroup implements Widget, ResultListener {
         if(pos >= 0 && pos < items.size()) {
             Board focused = getFocused();
 
-            if(focused != null) {
-                focused.start();
-            }
-
             int ctr = 0;
 
             for(int itemctr = 0; itemctr < items.size(); itemctr++) {
                 if(((Board)items.elementAt(itemctr)).isGameOver()
                    && ((Board)items.elementAt(itemctr)).isVisible()) {
                     if(ctr == pos) {
+                        // The old focus is released only when a board takes it.
+                        if(focused != null) {
+                            focused.start();
+                        }
+
                         ((Board)items.elementAt(itemctr)).setPaused(true);
                         // Pushes the index past the end to stop after the match.
                         itemctr = items.size();
@@ -192,6 +193,8 @@ public final class WidgetGroup implements Widget, ResultListener {
         // are narrowed by the scroll bar's width and measured again.
         if(height - offset < 0) {
             int newOffset = 0;
+            // Next free y for the narrowed boards, which are stacked again at their new heights.
+            int stackOffset = 0;
             
             for(int ctr = 0; ctr < items.size(); ctr++) {
                 Board item = (Board)items.elementAt(ctr);
@@ -206,12 +209,13 @@ public final class WidgetGroup implements Widget, ResultListener {
                 }
                 else if(item.isVisible() && !item.equals(scrollItem)) {
                     item.onKey(width - ((Scoreboard)scrollItem).getScore());
-                    item.setBounds(item.getPosX(), item.getPosY(),
+                    item.setBounds(item.getPosX(), stackOffset,
                         width - ((Scoreboard)scrollItem).getScore(),
                         item.getMinY());
 
                     item.onTick();
                     newOffset += item.getHeight2();
+                    stackOffset += item.getHeight2();
                 }
             }
             
@@ -461,9 +465,15 @@ public final class WidgetGroup implements Widget, ResultListener {
         if(code == 1 || code == 2) {
             for(int ctr = items.size() - 1; ctr >= 0; ctr--) {
                 Board item = (Board)items.elementAt(ctr);
+                // Boards other than the scroll bar and the header are placed in content space.
+                int itemY = y;
+
+                if(scrollActive && item != scrollItem && item != header) {
+                    itemY = y + ((Scoreboard)scrollItem).getLevel();
+                }
 
                 if((item.isVisible() || item == header)
-                   && y >= item.getPosY() && y <= item.getPosY() + item.getHeight2()
+                   && itemY >= item.getPosY() && itemY <= item.getPosY() + item.getHeight2()
                    && x >= item.getPosX() && x <= item.getPosX() + item.getWidth()) {
                     pressedItem = item;
                     ctr = -1;
@@ -485,7 +495,7 @@ public final class WidgetGroup implements Widget, ResultListener {
         else if(pressedItem != null) {
             int scrollOffset = 0;
             
-            if(scrollActive) {
+            if(scrollActive && pressedItem != header) {
                 scrollOffset = ((Scoreboard)scrollItem).getLevel();
             }
             
