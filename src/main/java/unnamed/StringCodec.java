@@ -37,7 +37,7 @@ public class StringCodec {
 		int length = -1;
 		// Only a semicolon found before position 100 is read; otherwise -1 is returned and nothing
 		// is consumed.
-		if ((index = code.toString().indexOf(";")) < 100) {// zur Sicherheit
+		if ((index = code.toString().indexOf(";")) >= 0 && index < 100) {// zur Sicherheit
 			length = Integer.parseInt(code.toString().substring(0, index));
 			code.delete(0, index + 1);
 		}

@@ -88,8 +88,12 @@ public final class SubmitThread extends Thread {
             // Treat the server response and check if the game was uploaded correctly.
             if (poster.getPostState() == 0x04) {
                 // The server replies with the number of records it accepted. A reply that is not a
-                // number throws NumberFormatException in this thread.
-                int count = Integer.parseInt(poster.getResponse());
+                // number counts as a failure.
+                int count = -1;
+                try {
+                    count = Integer.parseInt(poster.getResponse());
+                } catch (NumberFormatException e) {
+                }
 
                 // Records are marked as sent only when the server's count equals the number
                 // submitted.

@@ -131,13 +131,16 @@ public class OnlineTest {
     }
 
     @Test
-    public void aRankingThatCantBeDecodedOrAnUploadCountThatDoesNotMatchGivesTheErrorAlert() throws Exception {
+    public void aRankingThatCantBeDecodedOrAnUploadReplyThatIsNotTheCountGivesTheErrorAlert() throws Exception {
         HttpServer wrong = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         wrong.createContext("/", new HttpHandler() {
+            private int posts;
+
             public void handle(HttpExchange exchange) throws java.io.IOException {
                 byte[] body = new byte[Integer.parseInt(exchange.getRequestHeaders().getFirst("Content-Length"))];
                 new java.io.DataInputStream(exchange.getRequestBody()).readFully(body);
-                String reply = new String(body).startsWith("requestkind") ? "1;23;http://scores.test/next;" : "7";
+                String reply = new String(body).startsWith("requestkind") ? "1;23;http://scores.test/next;"
+                        : posts++ < 2 ? "7" : "<html>Not found</html>";
                 exchange.sendResponseHeaders(200, reply.length());
                 exchange.getResponseBody().write(reply.getBytes());
                 exchange.close();
@@ -157,6 +160,9 @@ public class OnlineTest {
             new SubmitThread(mc, levels).submit();
             assertEquals("Error", Phone.waitFor(Alert.class).getTitle());
             assertEquals(1, mc.getStore().getUnsentRecords().size());
+            Phone.command("OK");
+            new SubmitThread(mc, Phone.waitFor(MenuList.class)).submit();
+            assertEquals("Error", Phone.waitFor(Alert.class).getTitle());
             Phone.command("OK");
         } finally {
             System.setProperty("http.proxyPort", port);
