@@ -35,14 +35,14 @@ public final class GameScreen extends List implements CommandListener {
 		catch (Exception e) { }
 		try { openIcon = Image.createImage(AppResources.levelUnlockedIconPath); }
 		catch (Exception e) { }
-		// One slot per level, 30 in all. A stored state goes to slot score-1, so scores must be 1
-		// to 30. States with a score of 0 are skipped.
+		// One slot per level, 30 in all. A stored state goes to slot level-1, so levels must be 1
+		// to 30. States with a level of 0 are skipped.
 		levels = new GameState[30];
 		Vector levels = app.getStore().getRecords();
 		for (int i = 0; i < levels.size(); ++i) {
-			GameState level = (GameState)levels.elementAt(i);
-			if (level.score > 0) {
-				this.levels[level.score - 1] = level;		
+			GameState state = (GameState)levels.elementAt(i);
+			if (state.level > 0) {
+				this.levels[state.level - 1] = state;		
 			}
 		}
 		boolean first = true;
@@ -51,21 +51,21 @@ public final class GameScreen extends List implements CommandListener {
 			if (this.levels[i] == null) 
 				this.levels[i] = new GameState(i + 1, 0, false);
 			String print = "";
-			if (this.levels[i].level > 0) {
-				print = new StringBuffer().append(" (").append(this.levels[i].level).append(")").toString();
+			if (this.levels[i].points > 0) {
+				print = new StringBuffer().append(" (").append(this.levels[i].points).append(")").toString();
 			}
 			Image icon = lockedIcon;
 			// The first level always shows as open; each later one shows as open only if the
-			// previous level has ended.
+			// previous level has unlocked it.
 			if (first) icon = openIcon;
 			this.append(
 				new StringBuffer()
 					.append(app.getMenu().getScreen().levelLabel).append(" ")
-					.append(this.levels[i].score).append(print)
+					.append(this.levels[i].level).append(print)
 					.toString(), 
 				icon
 			);
-			first = this.levels[i].ended;			
+			first = this.levels[i].nextUnlocked;			
 		}
 		this.setTitle(app.getMenu().getScreen().chooseLevelTitle);
 		this.setSelectedIndex(0, true);
@@ -77,12 +77,12 @@ public final class GameScreen extends List implements CommandListener {
 		} else if (command == selectCommand) {
 			int index = this.getSelectedIndex();
 			// The index is clamped to 0..29. A level is reachable only when the previous one has
-			// ended, and LevelMenu receives the 1-based level number.
+			// unlocked it, and LevelMenu receives the 1-based level number.
 			if (index < 0) index = 0;
 			if (index > 29) index = 29;
 			boolean hasAccess = true;
 			if (index > 0) {
-				hasAccess = (this.levels[index - 1].ended);
+				hasAccess = (this.levels[index - 1].nextUnlocked);
 			}
 			if (hasAccess)
 				this.app.show(new LevelMenu(app, index + 1, this));

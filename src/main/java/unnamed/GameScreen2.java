@@ -411,10 +411,10 @@ public final class GameScreen2 extends Item implements Board {
         String screenTitle = "";
         String primaryButton = "";
         boolean singleButton = false;
-        if (resultData.initialized) {
+        if (resultData.newRecord) {
             dialogTitle = new StringBuffer().append(resources.getScreen().newRecordLabel).append(": ").append(score).append(" ").append(resources.getScreen().pointsLabel).toString();
             screenTitle = resources.getScreen().newRecordLabel;
-            if (resultData.active && theme.isEarlyStage()) {
+            if (resultData.nextUnlocked && theme.isEarlyStage()) {
                 dialogTitle = new StringBuffer().append(dialogTitle).append("<br />").append(resources.getScreen().levelUnlockedLabel).toString();
             }
             dialogTitle = new StringBuffer().append(dialogTitle).append("<br />").append(resources.getScreen().uploadRecordText).toString();

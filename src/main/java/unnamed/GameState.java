@@ -6,20 +6,20 @@ import java.io.DataInputStream;
 import java.io.DataOutputStream;
 
 /**
- * The best result of one level: score is the level number 1..30, level the points reached, ended
- * is set once the points open the next level and ready once the record was uploaded.
+ * The best result of one level: the level number 1..30 and the points reached; nextUnlocked is set
+ * once the points open the next level and uploaded once the record was uploaded.
  */
 public final class GameState {
-    public int score;
     public int level;
-    public boolean ended;
-    public boolean ready = false;
+    public int points;
+    public boolean nextUnlocked;
+    public boolean uploaded = false;
     private int savedId = -1;
 
-    public GameState(int score, int level, boolean ended) {
-        this.score = score;
+    public GameState(int level, int points, boolean nextUnlocked) {
         this.level = level;
-        this.ended = ended;
+        this.points = points;
+        this.nextUnlocked = nextUnlocked;
     }
 
     /**
@@ -30,10 +30,10 @@ public final class GameState {
         this.savedId = savedId;
         try {
             DataInputStream input = new DataInputStream(new ByteArrayInputStream(data));
-            score = input.readInt();
             level = input.readInt();
-            ended = input.readBoolean();
-            ready = input.readBoolean();
+            points = input.readInt();
+            nextUnlocked = input.readBoolean();
+            uploaded = input.readBoolean();
         } catch (Exception e) {
         }
     }
@@ -42,10 +42,10 @@ public final class GameState {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         try {
             DataOutputStream output = new DataOutputStream(bytes);
-            output.writeInt(score);
             output.writeInt(level);
-            output.writeBoolean(ended);
-            output.writeBoolean(ready);
+            output.writeInt(points);
+            output.writeBoolean(nextUnlocked);
+            output.writeBoolean(uploaded);
         } catch (Exception e) {
         }
         return bytes.toByteArray();

@@ -26,16 +26,15 @@ public final class LevelScoreForm extends Form implements CommandListener {
 		this.addCommand(this.backCommand);
 		this.setCommandListener(this);
 
-		// Thirty slots, one per level; a stored record is placed at index score - 1, so its score
-		// field acts as the level number here.
+		// Thirty slots, one per level; a stored record is placed at index level - 1.
 		GameState[] allLevelRecords = new GameState[30];
 		Vector levelRecords = this.screenManager.getStore().getRecords();
 		for (int i = 0; i < levelRecords.size(); i++) {
 			GameState record = (GameState) levelRecords.elementAt(i);
-			// Records with score 0 or less have no slot and are skipped; a score above 30 would
+			// Records with level 0 or less have no slot and are skipped; a level above 30 would
 			// overflow the array.
-			if (record.score > 0) {
-				allLevelRecords[record.score - 1] = record;
+			if (record.level > 0) {
+				allLevelRecords[record.level - 1] = record;
 			}
 		}
 
@@ -46,14 +45,13 @@ public final class LevelScoreForm extends Form implements CommandListener {
 			}
 			String levelScore = ": 0 "
 					+ this.screenManager.getMenu().getScreen().pointsLabel;
-			// The level field holds the points shown; a non-positive value falls back to the ": 0"
-			// text built above.
-			if (allLevelRecords[i].level > 0) {
-				levelScore = ": " + allLevelRecords[i].level + " "
+			// A non-positive points value falls back to the ": 0" text built above.
+			if (allLevelRecords[i].points > 0) {
+				levelScore = ": " + allLevelRecords[i].points + " "
 						+ this.screenManager.getMenu().getScreen().pointsLabel;
 			}
 			this.append(this.screenManager.getMenu().getScreen().levelLabel
-					+ " " + allLevelRecords[i].score + levelScore + "\n");
+					+ " " + allLevelRecords[i].level + levelScore + "\n");
 		}
 	}
 

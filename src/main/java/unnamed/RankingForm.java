@@ -35,11 +35,11 @@ public final class RankingForm extends Form implements CommandListener {
 
         // Put all the online score.
         for (int i = 0; i < scores.size(); ++i) {
-            Score action = (Score) scores.elementAt(i);
+            Score score = (Score) scores.elementAt(i);
 
-            // Prints one line per score in the form "points. label (rank)".
-            this.append(action.points + ". " + action.label +
-                    " (" + action.rank + ")\n");
+            // Prints one line per score in the form "position. name (points)".
+            this.append(score.position + ". " + score.name +
+                    " (" + score.points + ")\n");
         }
 
         // When the list is empty, a placeholder text is shown instead.

@@ -9,67 +9,67 @@ public final class RecordManager {
         this.repository = repository;
     }
 
-    // Stores the given state, replacing a stored record with the same score
-    // when the new one is better, or always when ready is set.
-    public final StringCodec applyRecord(GameState action, boolean ready) {
-        Vector actionState = this.getRecords();
+    // Stores the given state, replacing a stored record of the same level
+    // when the new one is better, or always when uploaded is set.
+    public final StringCodec applyRecord(GameState state, boolean uploaded) {
+        Vector storedStates = this.getRecords();
         boolean canStore = true;
-        StringCodec currentProgram = new StringCodec(
-                action.ended, true);
+        StringCodec result = new StringCodec(
+                state.nextUnlocked, true);
 
-        if (!ready) {
-            if (action.level <= 0) {
+        if (!uploaded) {
+            if (state.points <= 0) {
                 canStore = false;
-                currentProgram.initialized = false;
+                result.newRecord = false;
             }
 
-            for (int i = 0; i < actionState.size(); ++i) {
-                GameState currentState = (GameState) actionState.elementAt(
+            for (int i = 0; i < storedStates.size(); ++i) {
+                GameState storedState = (GameState) storedStates.elementAt(
                         i);
 
-                if (currentState.score == action.score) {
-                    if (action.level > currentState.level) {
-                        this.removeRecord(currentState);
+                if (storedState.level == state.level) {
+                    if (state.points > storedState.points) {
+                        this.removeRecord(storedState);
                     } else {
                         canStore = false;
                     }
 
-                    currentProgram.initialized = canStore;
+                    result.newRecord = canStore;
 
-                    if (currentState.ended != action.ended) {
-                        currentProgram.active = true;
+                    if (storedState.nextUnlocked != state.nextUnlocked) {
+                        result.nextUnlocked = true;
                     } else {
-                        currentProgram.active = false;
+                        result.nextUnlocked = false;
                     }
                 }
             }
         } else {
-            // When ready is true, the first stored state with the same score is removed and the
+            // When uploaded is true, the first stored state of the same level is removed and the
             // loop stops by setting i to the size; the new state is always stored.
-            for (int i = 0; i < actionState.size(); ++i) {
-                GameState currentState = (GameState) actionState.elementAt(
+            for (int i = 0; i < storedStates.size(); ++i) {
+                GameState storedState = (GameState) storedStates.elementAt(
                         i);
 
-                if (currentState.score == action.score) {
-                    this.removeRecord(currentState);
-                    i = actionState.size();
+                if (storedState.level == state.level) {
+                    this.removeRecord(storedState);
+                    i = storedStates.size();
                 }
             }
         }
 
         if (canStore) {
             // Stores the new save id back on the state, so that it can be deleted later.
-            action.setSavedId(this.repository.saveGame(action.toBytes()));
+            state.setSavedId(this.repository.saveGame(state.toBytes()));
         }
 
-        return currentProgram;
+        return result;
     }
 
     /// <summary>
     /// This method removes the given record from the storage.
     /// </summary>
-    private void removeRecord(GameState action) {
-        this.repository.deleteGame(action.getSavedId());
+    private void removeRecord(GameState state) {
+        this.repository.deleteGame(state.getSavedId());
     }
 
     /**
@@ -77,35 +77,35 @@ public final class RecordManager {
      * applyRecord.
      */
     public final Vector getRecords() {
-        Vector programs = new Vector();
+        Vector states = new Vector();
         Vector records = this.repository.listGames();
 
         for (int i = 0; i < records.size(); ++i) {
-            StoredRecord currentStorage = (StoredRecord) records.elementAt(
+            StoredRecord record = (StoredRecord) records.elementAt(
                     i);
 
-            programs.addElement(new GameState(
-                    currentStorage.getData(),
-                    currentStorage.getId()));
+            states.addElement(new GameState(
+                    record.getData(),
+                    record.getId()));
         }
 
-        return programs;
+        return states;
     }
 
     public final Vector getUnsentRecords() {
-        Vector statements = this.getRecords();
+        Vector states = this.getRecords();
 
-        for (int i = 0; i < statements.size(); ++i) {
-            GameState storeCurrentProgram = (GameState) statements.elementAt(
+        for (int i = 0; i < states.size(); ++i) {
+            GameState state = (GameState) states.elementAt(
                     i);
 
-            if (storeCurrentProgram.ready) {
-                statements.removeElementAt(i);
+            if (state.uploaded) {
+                states.removeElementAt(i);
                 // Steps back after removing an element so the next element, which shifted into
                 // this index, is not skipped.
                 --i;
             }
         }
-        return statements;
+        return states;
     }
 }

@@ -65,10 +65,10 @@ public final class RequestThread extends Thread {
 						StringCodec.decodeInt(stringbuffer);
 						for (int i = StringCodec.decodeInt(stringbuffer); stringbuffer
 								.length() > 0 && i > 0; i--) {
-							int j = StringCodec.decodeInt(stringbuffer);
-							String s = StringCodec.decodeString(stringbuffer);
-							int k = StringCodec.decodeInt(stringbuffer);
-							vector.addElement(new Score(j, s, k));
+							int position = StringCodec.decodeInt(stringbuffer);
+							String name = StringCodec.decodeString(stringbuffer);
+							int points = StringCodec.decodeInt(stringbuffer);
+							vector.addElement(new Score(position, name, points));
 						}
 
 						flag = true;

@@ -5,14 +5,14 @@ package unnamed;
  */
 public final class Score
 {
+  public int position;
+  public String name;
   public int points;
-  public String label;
-  public int rank;
 
 
-  public Score(int points, String label, int rank) {
+  public Score(int position, String name, int points) {
+    this.position = position;
+    this.name = name;
     this.points = points;
-    this.label = label;
-    this.rank = rank;
   }
 }

@@ -6,13 +6,13 @@ package unnamed;
  */
 public class StringCodec {
 
-	public boolean active = false;
-	public boolean initialized = false;
+	public boolean nextUnlocked = false;
+	public boolean newRecord = false;
 
-	public StringCodec(boolean PPassive, boolean PCreate) {
+	public StringCodec(boolean nextUnlocked, boolean create) {
 		super();
-		active = PPassive;
-		initialized = true;
+		this.nextUnlocked = nextUnlocked;
+		newRecord = true;
 	}
 
 	public StringCodec() {

@@ -37,7 +37,7 @@ public final class SubmitThread extends Thread {
 
         StringBuffer dataBuffer = new StringBuffer();
 
-        // Layout: version 1, nickname, password, record count, then score and level for each
+        // Layout: version 1, nickname, password, record count, then level and points for each
         // record.
         dataBuffer.append(StringCodec.encodeInt(1));
         dataBuffer.append(StringCodec.encodeString(nickname));
@@ -46,11 +46,11 @@ public final class SubmitThread extends Thread {
 
         // Append all the record to the stream.
         for (int i = 0; i < items.size(); ++i) {
-            GameState action = (GameState) items.elementAt(i);
+            GameState state = (GameState) items.elementAt(i);
 
-            // Get the full action state.
-            dataBuffer = dataBuffer.append(StringCodec.encodeInt(action.score));
-            dataBuffer = dataBuffer.append(StringCodec.encodeInt(action.level));
+            // Get the full state.
+            dataBuffer = dataBuffer.append(StringCodec.encodeInt(state.level));
+            dataBuffer = dataBuffer.append(StringCodec.encodeInt(state.points));
         }
 
         this.payload = dataBuffer.toString();
@@ -99,11 +99,11 @@ public final class SubmitThread extends Thread {
                 // submitted.
                 if (count == this.pendingItems.size()) {
                     for (int i = 0; i < this.pendingItems.size(); ++i) {
-                        GameState score = (GameState) this.pendingItems.elementAt(
+                        GameState state = (GameState) this.pendingItems.elementAt(
                                 i);
 
-                        score.ready = true;
-                        this.owner.getStore().applyRecord(score, true);
+                        state.uploaded = true;
+                        this.owner.getStore().applyRecord(state, true);
                     }
 
                     result = true;

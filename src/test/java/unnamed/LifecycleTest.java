@@ -35,6 +35,6 @@ public class LifecycleTest {
         MIDletBridge.getMIDletAccess().destroyApp(true);
         Vector records = controller.getStore().getRecords();
         assertEquals(1, records.size());
-        assertEquals(6, ((GameState) records.elementAt(0)).level);
+        assertEquals(6, ((GameState) records.elementAt(0)).points);
     }
 }

@@ -167,9 +167,9 @@ public class PlayTest {
         String text = (String) Phone.get(body.elementAt(0), "text");
         assertTrue(text, text.startsWith("New record: 112 Points<br />Next level unlocked!<br />"));
         GameState kept = record(7);
-        assertEquals(112, kept.level);
-        assertTrue(kept.ended);
-        assertFalse(kept.ready);
+        assertEquals(112, kept.points);
+        assertTrue(kept.nextUnlocked);
+        assertFalse(kept.uploaded);
 
         Phone.key(-7);
         Phone.waitFor(NicknameForm.class);
@@ -231,7 +231,7 @@ public class PlayTest {
         Phone.key(-2);
         Phone.key(-6);
         Phone.waitFor(GameScreen.class);
-        assertEquals(9, record(1).level);
+        assertEquals(9, record(1).points);
     }
 
     @Test
@@ -255,7 +255,7 @@ public class PlayTest {
         Vector records = Phone.controller().getStore().getRecords();
         for (int i = 0; i < records.size(); i++) {
             GameState state = (GameState) records.elementAt(i);
-            if (state.score == level) {
+            if (state.level == level) {
                 return state;
             }
         }
