@@ -34,7 +34,7 @@ public class Snake extends MIDlet {
             
             // On the very first start a start form comes first, and the menu is shown after it.
             // Otherwise the menu is shown at once.
-            if(controller.getNavigator().isLoaded()) {
+            if(controller.getSaveRecord().isFirstStart()) {
                 Form dialog;
                 
                 // AppResources.variant picks which start form comes first. Any value other than
@@ -58,11 +58,11 @@ public class Snake extends MIDlet {
     }
 
     public void pauseApp() {
-        controller.resume();
+        controller.pauseGame();
     }
 
     public void destroyApp(boolean unconditional) {
-        controller.pause();
+        controller.storeResult();
         notifyDestroyed();
     }
 }

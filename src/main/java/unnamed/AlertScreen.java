@@ -9,9 +9,9 @@ public final class AlertScreen extends Alert2 {
         super(header,body,exitCallID);
     }
     
-    public final void show(MidletController mc,int width,int height) {
+    public final void show(MidletController mc,int level,int speed) {
         owner=mc;
-        LevelSettings ls=new LevelSettings(width,height,mc.getNavigator().getLevel());       
+        LevelSettings ls=new LevelSettings(level,speed,mc.getSaveRecord().getDesign());       
        
         //create GameScreen
         GameScreen2 gs=new GameScreen2(20,20,true);
@@ -26,7 +26,7 @@ public final class AlertScreen extends Alert2 {
             mainMenuFont=fonts[1];//use the second font if it fits the menu height
         }
         MainMenu2 mm=new MainMenu2(20,28,false,mainMenuFont,mc,gs);       
-        gs.setup(mc,mm,20,15,width,height,ls.getLayout(),ls.getGridConfig());
+        gs.setup(mc,mm,20,15,level,speed,ls.getLayout(),ls.getGridConfig());
         
         setOverlay(gs);
         setSidebar(mm);
@@ -35,11 +35,11 @@ public final class AlertScreen extends Alert2 {
     }
     
     /**
-     * Resumes the owner when this screen is hidden, provided show has run first.
+     * Pauses the game when this screen is hidden, provided show has run first.
      */
     protected final void hideNotify() {
         if(owner!=null) {
-            owner.resume();
+            owner.pauseGame();
         }    
     
     }

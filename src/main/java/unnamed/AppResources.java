@@ -52,7 +52,7 @@ public final class AppResources {
         }
         
         // Restores the screen id saved by the navigator, then checks it against the variant.
-        this.currentScreenId = this.host.getNavigator().getVersion();
+        this.currentScreenId = this.host.getSaveRecord().getLanguageId();
         createScreen();
     }
 
@@ -62,8 +62,8 @@ public final class AppResources {
      */
     public final void navigateTo(int id) {
         this.currentScreenId = id;
-        this.host.getNavigator().setVersion(id);
-        this.host.getNavigator().save();
+        this.host.getSaveRecord().setLanguageId(id);
+        this.host.getSaveRecord().save();
         createScreen();
     }
 

@@ -40,7 +40,7 @@ public final class ChoiceForm extends Form implements CommandListener {
 		languageChoice.append(
 				settings.getScreen().languageName5, null);
 		// the list order differs from the stored codes
-		switch (this.owner.getNavigator().getVersion()) {
+		switch (this.owner.getSaveRecord().getLanguageId()) {
 		case 0:
 			languageChoice.setSelectedIndex(0, true);
 			break;

@@ -71,7 +71,7 @@ public final class GameScreen2 extends Item implements Board {
         this.rows = rows;
         this.currentLevel = currentLevel;
         this.levelCount = levelCount;
-        theme = new LevelSettings(this.currentLevel, levelCount, this.app.getNavigator().getLevel());
+        theme = new LevelSettings(this.currentLevel, levelCount, this.app.getSaveRecord().getDesign());
         touchPoint = new Position(0, 0);
         // The grid is indexed [row][column] everywhere, while position arrays and segments keep
         // column first.
@@ -519,8 +519,8 @@ public final class GameScreen2 extends Item implements Board {
      */
     public final void setSpeed(int value) {
         theme.setScheme(value);
-        app.getNavigator().setLevel(value);
-        app.getNavigator().save();
+        app.getSaveRecord().setDesign(value);
+        app.getSaveRecord().save();
     }
 
     /**

@@ -32,7 +32,7 @@ public final class LanguageForm extends Form implements CommandListener {
 		this.languageChoice.append(this.settings.getScreen().languageName0, null);
 		this.languageChoice.append(this.settings.getScreen().languageName1, null);
 		// Preselects the stored language; any value other than 0 or 1 shows the first entry.
-		switch (this.controller.getNavigator().getVersion()) {
+		switch (this.controller.getSaveRecord().getLanguageId()) {
 		case 0:
 			this.languageChoice.setSelectedIndex(0, true);
 			break;

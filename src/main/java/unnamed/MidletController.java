@@ -7,15 +7,15 @@ import javax.microedition.lcdui.Displayable;
 import javax.microedition.midlet.MIDlet;
 
 /**
- * Application context that holds references to the MIDlet, menu, model,
- * store, and navigation. Provides methods for switching views and pausing/resuming.
+ * Application context that holds references to the MIDlet, the texts, the record stores and
+ * the saved settings. Provides methods for switching views and pausing/resuming.
  */
 
 public final class MidletController {
     private MIDlet midlet = null;
     private AppResources menu = null;
     private RecordStorage model = null;
-    private SaveRecord navigator = null;
+    private SaveRecord saveRecord = null;
     private GameScreen2 handler = null;
     private Displayable handlerContext = null;
     private RecordManager store = null;
@@ -30,7 +30,7 @@ public final class MidletController {
 	midlet = mid;
 	Display.getDisplay(midlet);
 	model = new RecordStorage();
-	navigator = new SaveRecord(this);
+	saveRecord = new SaveRecord(this);
 	menu = new AppResources(this);
 	store = new RecordManager(model);
 	// This is read once at construction, so later changes to the property are not seen by
@@ -39,8 +39,8 @@ public final class MidletController {
 	lock = new Object();
     }
 
-    public final SaveRecord getNavigator() {
-	return navigator;
+    public final SaveRecord getSaveRecord() {
+	return saveRecord;
     }
 
     public final AppResources getMenu() {
@@ -122,13 +122,13 @@ public final class MidletController {
     /**
      * This does nothing until setHandlers has supplied a handler.
      */
-    public final void pause() {
+    public final void storeResult() {
 	if (handler != null) {
 	    handler.buildResult();
 	}
     }
 
-    public final void resume() {
+    public final void pauseGame() {
 	if (handler != null) {
 	    handler.setPaused2(true);
 	}

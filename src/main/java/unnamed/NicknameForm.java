@@ -31,7 +31,7 @@ public final class NicknameForm extends Form implements CommandListener {
 				this.settings.getScreen().cancelLabel, Command.CANCEL, 1);
 		this.nicknameField = new TextField(
 				this.settings.getScreen().nicknameLabel,
-				this.app.getNavigator().getComment(), 50,
+				this.app.getSaveRecord().getNickname(), 50,
 				TextField.ANY);
 
 		this.append(this.settings.getScreen().uploadPromptText);
@@ -55,9 +55,9 @@ public final class NicknameForm extends Form implements CommandListener {
 				this.removeCommand(this.backCommand);
 				this.removeCommand(this.cancelCommand);
 				// The trimmed nickname is stored and saved before the upload starts.
-				this.app.getNavigator().setComment(
+				this.app.getSaveRecord().setNickname(
 						this.nicknameField.getString().trim());
-				this.app.getNavigator().save();
+				this.app.getSaveRecord().save();
 				this.append(this.settings.getScreen().uploadingText);
 				// Cancel is added only here, so it is available only while waiting, not on the
 				// input screen.

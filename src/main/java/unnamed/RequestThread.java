@@ -21,7 +21,7 @@ public final class RequestThread extends Thread {
 
 	public final void send(int i) {
 		requestType = i;
-		String s = app.getNavigator().getName();
+		String s = app.getSaveRecord().getPlayerId();
 		int j = requestType;
 		String s1 = s;
 		// Body layout: the number 1, the player's name, then the request type, all wrapped in one

@@ -10,11 +10,11 @@ import java.util.TimeZone;
 import java.util.Vector;
 
 public final class SaveRecord {
-	private int level;
-	private String name;
-	private int version;
-	private String comment;
-	private boolean loaded = false;
+	private int design;
+	private String playerId;
+	private int languageId;
+	private String nickname;
+	private boolean firstStart = false;
 	private MidletController app;
 	private RecordStorage store;
 
@@ -24,69 +24,66 @@ public final class SaveRecord {
 		load();
 	}
 
-	public final int getVersion() {
-		return version;
+	public final int getLanguageId() {
+		return languageId;
 	}
 
-	public final void setVersion(int i) {
-		version = i;
+	public final void setLanguageId(int i) {
+		languageId = i;
 	}
 
-	public final int getLevel() {
-		return level;
+	public final int getDesign() {
+		return design;
 	}
 
-	public final void setLevel(int i) {
-		level = i;
+	public final void setDesign(int i) {
+		design = i;
 	}
 
-	public final String getComment() {
-		return comment;
+	public final String getNickname() {
+		return nickname;
 	}
 
-	public final void setComment(String s) {
-		comment = s;
+	public final void setNickname(String s) {
+		nickname = s;
 	}
 
-	public final boolean isLoaded() {
-		return loaded;
+	public final boolean isFirstStart() {
+		return firstStart;
 	}
 
-	public final String getName() {
-		return name;
+	public final String getPlayerId() {
+		return playerId;
 	}
 
 	private String buildTimestamp() {
 		StringBuffer sb = new StringBuffer();
-		Object obj = app;
 		Date date = new Date(System.currentTimeMillis());
 		Calendar calendar = Calendar.getInstance(TimeZone.getDefault());
 		calendar.setTime(date);
 		String s = "";
-		// Calendar fields 5, 2, 1, 11 and 12 are day of month, zero based month, year, hour of day
-		// and minute, giving a name like 05.03.2024_09:07_4.
-		if (calendar.get(5) < 10)
+		// The month is zero based; the name looks like 05.03.2024_09:07_4.
+		if (calendar.get(Calendar.DAY_OF_MONTH) < 10)
 			s = (new StringBuffer()).append(s).append("0").toString();
-		s = (new StringBuffer()).append(s).append(calendar.get(5)).append(".")
+		s = (new StringBuffer()).append(s).append(calendar.get(Calendar.DAY_OF_MONTH)).append(".")
 				.toString();
-		if (calendar.get(2) + 1 < 10)
+		if (calendar.get(Calendar.MONTH) + 1 < 10)
 			s = (new StringBuffer()).append(s).append("0").toString();
-		s = (new StringBuffer()).append(s).append(calendar.get(2) + 1).append(
+		s = (new StringBuffer()).append(s).append(calendar.get(Calendar.MONTH) + 1).append(
 				".").toString();
-		s = (new StringBuffer()).append(s).append(calendar.get(1)).toString();
+		s = (new StringBuffer()).append(s).append(calendar.get(Calendar.YEAR)).toString();
 		s = sb.append(s).append("_").toString();
-		obj = app;
 		date = new Date(System.currentTimeMillis());
 		calendar = Calendar.getInstance(TimeZone.getDefault());
 		calendar.setTime(date);
 		String s1 = "";
-		if (calendar.get(11) < 10)
+		if (calendar.get(Calendar.HOUR_OF_DAY) < 10)
 			s1 = (new StringBuffer()).append(s1).append("0").toString();
-		int i = calendar.get(11);
+		int i = calendar.get(Calendar.HOUR_OF_DAY);
 		s1 = (new StringBuffer()).append(s1).append(i).append(":").toString();
-		if (calendar.get(12) < 10)
+		if (calendar.get(Calendar.MINUTE) < 10)
 			s1 = (new StringBuffer()).append(s1).append("0").toString();
-		i = calendar.get(12);
+		i = calendar.get(Calendar.MINUTE);
 		s1 = (new StringBuffer()).append(s1).append(i).toString();
 		s = (new StringBuffer()).append(s).append(s1).append("_")
 				.append(RandomUtil.nextRandom(0,9)).toString();
@@ -99,10 +96,10 @@ public final class SaveRecord {
 			ByteArrayOutputStream bytearrayoutputstream = new ByteArrayOutputStream();
 			DataOutputStream dataoutputstream = new DataOutputStream(
 					bytearrayoutputstream);
-			dataoutputstream.writeInt(version);
-			dataoutputstream.writeInt(level);
-			dataoutputstream.writeUTF(name);
-			dataoutputstream.writeUTF(comment);
+			dataoutputstream.writeInt(languageId);
+			dataoutputstream.writeInt(design);
+			dataoutputstream.writeUTF(playerId);
+			dataoutputstream.writeUTF(nickname);
 			byte abyte0[] = bytearrayoutputstream.toByteArray();
 			// Stored settings are cleared before writing, so the store holds only this one record.
 			store.resetSettings();
@@ -130,24 +127,24 @@ public final class SaveRecord {
 				// Each field falls back to its own default, so a short or older record keeps the
 				// fields read before the gap.
 				try {
-					version = datainputstream.readInt();
+					languageId = datainputstream.readInt();
 				} catch (Exception exception) {
-					version = 0;
+					languageId = 0;
 				}
 				try {
-					level = datainputstream.readInt();
+					design = datainputstream.readInt();
 				} catch (Exception exception1) {
-					level = 2;
+					design = 2;
 				}
 				try {
-					name = datainputstream.readUTF();
+					playerId = datainputstream.readUTF();
 				} catch (Exception exception2) {
-					name = buildTimestamp();
+					playerId = buildTimestamp();
 				}
 				try {
-					comment = datainputstream.readUTF();
+					nickname = datainputstream.readUTF();
 				} catch (Exception exception3) {
-					comment = "";
+					nickname = "";
 				}
 			} catch (Exception exception6) {
 				// Only an error outside the field reads, such as in getData, marks the store as
@@ -156,15 +153,15 @@ public final class SaveRecord {
 			}
 		}
 
-		// An empty store or a bad record is replaced with defaults and saved at once; loaded is
-		// set only on this path.
+		// An empty store or a bad record is replaced with defaults and saved at once; firstStart
+		// is set only on this path.
 		if (vector.isEmpty() || flag) {
-			version = 0;
-			level = 2;
-			name = buildTimestamp();
-			comment = "";
+			languageId = 0;
+			design = 2;
+			playerId = buildTimestamp();
+			nickname = "";
 			save();
-			loaded = true;
+			firstStart = true;
 		}
 	}
 }

@@ -35,7 +35,7 @@ public final class SettingsForm extends Form implements CommandListener {
         this.optionGroup.append(this.resources.getScreen().languageName4, null);
         this.optionGroup.append(this.resources.getScreen().languageName5, null);
         // Saved id 6 has no list entry, so it falls to position 0, like any unknown id.
-        switch (this.app.getNavigator().getVersion()) {
+        switch (this.app.getSaveRecord().getLanguageId()) {
             case 0:
                 this.optionGroup.setSelectedIndex(0, true);
                 break;

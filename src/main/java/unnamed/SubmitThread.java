@@ -32,8 +32,8 @@ public final class SubmitThread extends Thread {
         // The same vector is kept in pendingItems so that run() marks exactly the records that
         // were sent.
         Vector items = this.pendingItems;
-        String nickname = this.owner.getNavigator().getComment();
-        String password = this.owner.getNavigator().getName();
+        String nickname = this.owner.getSaveRecord().getNickname();
+        String password = this.owner.getSaveRecord().getPlayerId();
 
         StringBuffer dataBuffer = new StringBuffer();
 

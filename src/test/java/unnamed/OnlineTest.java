@@ -95,7 +95,7 @@ public class OnlineTest {
         Phone.command("Upload");
         alert = Phone.waitFor(Alert.class);
         assertEquals("Highscores were uploaded successful.", alert.getString());
-        assertEquals("Anna", mc.getNavigator().getComment());
+        assertEquals("Anna", mc.getSaveRecord().getNickname());
         assertEquals(0, mc.getStore().getUnsentRecords().size());
         Phone.command("OK");
 
@@ -114,7 +114,7 @@ public class OnlineTest {
         AlertScreen screen = (AlertScreen) Phone.current();
         Phone.stopTimer(board);
         Phone.feed(board);
-        Phone.controller().getNavigator().setComment("Ben");
+        Phone.controller().getSaveRecord().setNickname("Ben");
         Phone.boxIn(board);
         board.step();
         board.step();

@@ -207,8 +207,8 @@ public class PlayTest {
         Phone.key(-2);
         Phone.key(-6);
         assertEquals(0, windows.size());
-        assertEquals(3, Phone.controller().getNavigator().getLevel());
-        assertEquals(3, new SaveRecord(Phone.controller()).getLevel());
+        assertEquals(3, Phone.controller().getSaveRecord().getDesign());
+        assertEquals(3, new SaveRecord(Phone.controller()).getDesign());
         assertEquals(3, ((LevelSettings) Phone.get(board, "theme")).getScheme());
 
         Phone.key(-6);

@@ -32,15 +32,15 @@ public class Region101Test {
         assertEquals(2, choice.getSelectedIndex());
         choice.setSelectedIndex(1, true);
         Phone.command("Abbr.");
-        assertEquals(1, mc.getNavigator().getVersion());
+        assertEquals(1, mc.getSaveRecord().getLanguageId());
         mc.show(new ChoiceForm(mc, new MainMenu(mc)));
         choice = (ChoiceGroup) Phone.waitFor(ChoiceForm.class).get(0);
         choice.setSelectedIndex(1, true);
         Phone.command("Ok");
         assertEquals("Play Snake", Phone.waitFor(MainMenu.class).getString(0));
-        assertEquals(6, mc.getNavigator().getVersion());
+        assertEquals(6, mc.getSaveRecord().getLanguageId());
 
-        mc.getNavigator().setVersion(7);
+        mc.getSaveRecord().setLanguageId(7);
         AppResources texts = new AppResources(mc);
         assertTrue(texts.getScreen() instanceof TextResources);
         assertFalse(texts.isOnlineMode());

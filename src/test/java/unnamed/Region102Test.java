@@ -26,7 +26,7 @@ public class Region102Test {
         Phone.command("Save");
         Phone.waitFor(MainMenu.class);
         MidletController mc = Phone.controller();
-        assertEquals(7, mc.getNavigator().getVersion());
+        assertEquals(7, mc.getSaveRecord().getLanguageId());
         assertTrue(mc.getMenu().isOnlineMode());
         Font font = TextRenderer.getFont(1);
         int width = font.stringWidth("Snake") + 2;
@@ -41,7 +41,7 @@ public class Region102Test {
         assertEquals("Snake spielen", Phone.waitFor(MainMenu.class).getString(0));
         assertFalse(mc.getMenu().isOnlineMode());
 
-        mc.getNavigator().setVersion(6);
+        mc.getSaveRecord().setLanguageId(6);
         assertEquals(0, Phone.getInt(new AppResources(mc), "currentScreenId"));
     }
 }

@@ -37,7 +37,7 @@ public class StartTest {
         }
 
         // A later start reads the stored settings: no language form first.
-        assertFalse(new MidletController((Snake) Phone.midlet()).getNavigator().isLoaded());
+        assertFalse(new MidletController((Snake) Phone.midlet()).getSaveRecord().isFirstStart());
 
         Phone.command("Exit");
         long end = System.currentTimeMillis() + 5000;
