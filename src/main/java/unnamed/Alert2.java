@@ -72,10 +72,10 @@ public abstract class Alert2 extends Canvas implements ResultListener {
 				sidebarOpen = newOpen;
 			}					
 			if (sidebarOpen == 1) {
-				sidebar.onKey(sidebar.getMinX());
+				sidebar.measure(sidebar.getMinX());
 				cx -= sidebar.getMinX();
 				sidebar.setBounds(cx, 0, sidebar.getMinX(), cy);
-				sidebar.onTick();
+				sidebar.layoutContent();
 			}	
 		}
 		buffer.setSize(cx, cy);
@@ -242,9 +242,9 @@ public abstract class Alert2 extends Canvas implements ResultListener {
 				dragState[2] = y;
 			}
 		} else if (buffer.hitTest(x, y)) {
-			refresh = buffer.hasFlag(x, y, type);
+			refresh = buffer.handlePointer(x, y, type);
 		} else if (!filterDrag) {
-			refresh = focus.hasFlag(x, y, type);
+			refresh = focus.handlePointer(x, y, type);
 		}
 		if (refresh) {
 			repaint();
@@ -258,7 +258,7 @@ public abstract class Alert2 extends Canvas implements ResultListener {
 	private void handleKey(int keyCode) {
 		// A dirty value of 1 makes the next paint skip the buffer image; paint resets it to 0.
 		if (!focus.equals(buffer)) dirty = 1;
-		boolean refresh = focus.isEnabled(keyCode);
+		boolean refresh = focus.handleKey(keyCode);
 		if (refresh) {
 			collectGarbage();
 			repaint();

@@ -6,11 +6,11 @@ package unnamed;
  */
 public interface Board extends Widget {
     /**
-     * Advances the board by one tick.
+     * Lays the content out again at the current size.
      */
-    public void onTick();
+    public void layoutContent();
     
-    public void onKey(int flag);
+    public void measure(int width);
     
     public int getMinX();
     

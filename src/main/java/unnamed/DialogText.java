@@ -76,7 +76,7 @@ public final class DialogText extends Item implements Board {
         return null;
     }
 
-    public final boolean isEnabled(int code) {
+    public final boolean handleKey(int code) {
         if(inputManager.isKeyPressed(code, new int[] {-201, -202})) {
             switch(inputManager.getMappedState(code)) {
                 case 1:
@@ -119,11 +119,11 @@ public final class DialogText extends Item implements Board {
         }
     }
     
-    public final boolean hasFlag(int x, int y, int code) {
+    public final boolean handlePointer(int x, int y, int code) {
         return false;
     }
 
-    public final void onKey(int width) {
+    public final void measure(int width) {
         // Text width leaves a 3-pixel margin, plus the icon width and 6 more when there is an
         // icon. For example, a 16-pixel icon leaves width minus 25 pixels for text.
         int iconSignal = 3;
@@ -140,7 +140,7 @@ public final class DialogText extends Item implements Board {
     /**
      * Lays the text out again at the final width, and keeps its height for vertical centring.
      */
-    public final void onTick() {
+    public final void layoutContent() {
         int textOffset = 3;
 
         if(icon != null) {

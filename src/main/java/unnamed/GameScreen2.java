@@ -653,7 +653,7 @@ public final class GameScreen2 extends Item implements Board {
      * back against the current heading is ignored.
      */
     @Override
-    public final boolean isEnabled(int keyCode) {
+    public final boolean handleKey(int keyCode) {
         if (!playing || (playing && turnPending)) {
             int currentTurn = getNextDirection();
             if (keyMapper.isKeyPressed(keyCode, new int[]{222, 208})) {
@@ -683,7 +683,7 @@ public final class GameScreen2 extends Item implements Board {
      * candidate directions.
      */
     @Override
-    public final boolean hasFlag(int width, int height, int flags) {
+    public final boolean handlePointer(int width, int height, int flags) {
         if (flags == 1 && (!playing || (playing && turnPending))) {
             int currentTurn = getNextDirection();
             if ((width <= touchPoint.row) && (height <= touchPoint.column)) {
@@ -744,7 +744,7 @@ public final class GameScreen2 extends Item implements Board {
      * the board inside it.
      */
     @Override
-    public final void onTick() {
+    public final void layoutContent() {
         int availableWidth = getWidth() - (2 * margin) - (2 * padding);
         int availableHeight = getHeight2() - (2 * margin) - (2 * padding) - gapHeight - (2 * font.getHeight());
         int widthCell = availableWidth / columns;

@@ -128,11 +128,11 @@ public abstract class Item {
 	/**
 	 * Empty hooks; subclasses override the ones they need.
 	 */
-	public void onKey(int keyCode) {
+	public void measure(int keyCode) {
 		// override to use
 	}
 	
-	public void onTick() {
+	public void layoutContent() {
 		// override to use
 	}
 	

@@ -127,7 +127,7 @@ public class ListMenu extends Widget2 implements Widget, ResultListener {
 	 * Keys 221/222 scroll; 224/225 select the current item; 223 sends a ClassLookup as the back
 	 * result with direction 2.
 	 */
-	public final boolean isEnabled(int i) {
+	public final boolean handleKey(int i) {
 		boolean handled = true;
         boolean fireUp = false;
         boolean fireDown = false;
@@ -142,9 +142,9 @@ public class ListMenu extends Widget2 implements Widget, ResultListener {
             }
         }
         if (this.theme.isKeyPressed(i, new int[]{222})) {
-            handled = this.scrollBar.isEnabled(i);
+            handled = this.scrollBar.handleKey(i);
         } else if (this.theme.isKeyPressed(i, new int[]{221})) {
-            handled = this.scrollBar.isEnabled(i);
+            handled = this.scrollBar.handleKey(i);
         } else if (this.theme.isKeyPressed(i, new int[]{224, 225}) || fireDown) {
             int selectedIndex = this.scrollBar.findSelectedIndex();
             // Nothing fires when no item is selected (negative index).
@@ -162,9 +162,9 @@ public class ListMenu extends Widget2 implements Widget, ResultListener {
 	 * Pointer coordinates are made relative to the list content before reaching the scroll bar. A
 	 * release (type 3) also fires the selected item.
 	 */
-	public final boolean hasFlag(int pointerX, int pointerY, int eventType) {
+	public final boolean handlePointer(int pointerX, int pointerY, int eventType) {
 		boolean handled = false;
-        handled = this.scrollBar.hasFlag(pointerX - this.x - this.paddingY, pointerY - this.y - this.paddingX, eventType);
+        handled = this.scrollBar.handlePointer(pointerX - this.x - this.paddingY, pointerY - this.y - this.paddingX, eventType);
         if (eventType == 3) {
             int selectedIndex = this.scrollBar.findSelectedIndex();
             if (selectedIndex >= 0) {

@@ -100,7 +100,7 @@ public final class ScrollBar2 extends Item implements Scoreboard,Board
   
 
 
-  public final boolean isEnabled(int keyCode)
+  public final boolean handleKey(int keyCode)
   {
     return false;
   }
@@ -109,7 +109,7 @@ public final class ScrollBar2 extends Item implements Scoreboard,Board
    * Type 2 drags by the change since the last point; type 1 jumps the thumb edge to the tap when
    * the tap is outside the thumb.
    */
-  public final boolean hasFlag(int x, int y, int type)
+  public final boolean handlePointer(int x, int y, int type)
   {
     if(type == 2) {
       this.scrollBy(y - this.lastPoint[1]);

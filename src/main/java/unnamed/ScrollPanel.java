@@ -120,11 +120,11 @@ public class ScrollPanel extends Widget2 implements Widget, ResultListener {
 		return null;
 	}
 
-	public final boolean isEnabled(int index) {
-		return body.isEnabled(index);
+	public final boolean handleKey(int index) {
+		return body.handleKey(index);
 	}
 
-	public final boolean hasFlag(int x, int y, int alignment) {
+	public final boolean handlePointer(int x, int y, int alignment) {
 		boolean b = false;
 		// The point is made relative to this widget; paddingY is taken from x and paddingX from y,
 		// the same pairing used when cursors are shifted in onResult.
@@ -132,11 +132,11 @@ public class ScrollPanel extends Widget2 implements Widget, ResultListener {
 		y = y - this.y - paddingX;
 		// A point exactly on the header's bottom edge still goes to the header.
 		if (headerVisible && y <= header.getMinY())
-			b = header.hasFlag(x, y, alignment);
+			b = header.handlePointer(x, y, alignment);
 		else {
 			if (headerVisible)
 				y -= header.getMinY();
-			b = body.hasFlag(x, y, alignment);
+			b = body.handlePointer(x, y, alignment);
 		}
 
 		return b;

@@ -71,15 +71,15 @@ public class SoftKeyBar extends Item implements GameController {
     }
 
     /**
-     * Shows a temporary pair of labels and routes all input to the listener until onBack. onTick
-     * runs again because label heights and fonts depend on the new text.
+     * Shows a temporary pair of labels and routes all input to the listener until onBack.
+     * layoutContent runs again because label heights and fonts depend on the new text.
      */
     public final void showScreen(String leftLabel, String rightLabel, Widget listener) {
         this.leftLabel = leftLabel;
         this.rightLabel = rightLabel;
         this.listener2 = listener;
         this.overrideActive = true;
-        onTick();
+        layoutContent();
     }
 
     /**
@@ -89,12 +89,12 @@ public class SoftKeyBar extends Item implements GameController {
         this.leftLabel = this.defaultLeftLabel;
         this.rightLabel = this.defaultRightLabel;
         this.overrideActive = false;
-        onTick();
+        layoutContent();
     }
 
     /**
      * While an override is showing, only the default is stored; the visible label changes on
-     * onBack. The first default left label also seeds options when none were set, so onKey has at
+     * onBack. The first default left label also seeds options when none were set, so measure has at
      * least one string to measure.
      */
     public final void setDefaultLeftLabel(String label) {
@@ -160,7 +160,7 @@ public class SoftKeyBar extends Item implements GameController {
      * Always reports the key as consumed unless an override listener decides otherwise. Keys -201
      * and -202 are the left and right soft keys in keyMapper's mapping.
      */
-    public final boolean isEnabled(int keyCode) {
+    public final boolean handleKey(int keyCode) {
         boolean consumed = true;
         if (!overrideActive) {
             if (keyMapper.isKeyPressed(keyCode, new int[]{-201})) {
@@ -169,7 +169,7 @@ public class SoftKeyBar extends Item implements GameController {
                 onRightPressed();
             }
         } else {
-            consumed = this.listener2.isEnabled(keyCode);
+            consumed = this.listener2.handleKey(keyCode);
         }
         return consumed;
     }
@@ -179,7 +179,7 @@ public class SoftKeyBar extends Item implements GameController {
      * and the part below is the left key. Horizontally, the part left of contentX is the left key
      * and the part after the icon is the right key. Taps on the icon itself do nothing.
      */
-    public final boolean hasFlag(int pointerX, int pointerY, int eventType) {
+    public final boolean handlePointer(int pointerX, int pointerY, int eventType) {
         boolean consumed = true;
         if (eventType == 3) {
             if (this.verticalLayout) {
@@ -190,26 +190,26 @@ public class SoftKeyBar extends Item implements GameController {
                     } else {
                         // The override listener gets the same key value a hardware soft key would
                         // give, so it needs one input path only.
-                        consumed = this.listener2.isEnabled(this.keyMapper.getKeyValue(-202));
+                        consumed = this.listener2.handleKey(this.keyMapper.getKeyValue(-202));
                     }
                 } else if (pointerY >= top + this.itemWidth) {
                     if (!this.overrideActive) {
                         onLeftPressed();
                     } else {
-                        consumed = this.listener2.isEnabled(this.keyMapper.getKeyValue(-201));
+                        consumed = this.listener2.handleKey(this.keyMapper.getKeyValue(-201));
                     }
                 }
             } else if (pointerX < this.contentX) {
                 if (!this.overrideActive) {
                     onLeftPressed();
                 } else {
-                    consumed = this.listener2.isEnabled(this.keyMapper.getKeyValue(-201));
+                    consumed = this.listener2.handleKey(this.keyMapper.getKeyValue(-201));
                 }
             } else if (pointerX >= this.contentX + this.itemWidth) {
                 if (!this.overrideActive) {
                     onRightPressed();
                 } else {
-                    consumed = this.listener2.isEnabled(this.keyMapper.getKeyValue(-202));
+                    consumed = this.listener2.handleKey(this.keyMapper.getKeyValue(-202));
                 }
             }
         }
@@ -230,7 +230,7 @@ public class SoftKeyBar extends Item implements GameController {
 	 * what is left after the icon area. Example: parent 240, icon area 30, padding 5 gives 105 per
 	 * side and a wrap width of 95.
 	 */
-	public final void onKey(int parentWidth) {
+	public final void measure(int parentWidth) {
         int parentWidth2 = (parentWidth - getButtonAreaWidth()) / 2;
         Font myFont = pickFont(parentWidth2);
         this.setMinSize(this.width2, this.height2);
@@ -264,7 +264,7 @@ public class SoftKeyBar extends Item implements GameController {
 	 * Recomputes the layout after a size or label change. contentX is the width of each side area,
 	 * which is also where the icon starts.
 	 */
-	public final void onTick() {
+	public final void layoutContent() {
         this.itemWidth = getButtonAreaWidth();
         if (this.verticalLayout) {
             this.contentX = getWidth();

@@ -29,7 +29,7 @@ public final class TextButton extends Item implements Board {
     this.navigator = navigator;
     this.screenId = screenId;
 
-    // Height is one font line plus padding above and below; onKey later recomputes it for the real
+    // Height is one font line plus padding above and below; measure later recomputes it for the real
     // width.
     super.setMinSize(this.width3,this.font.getHeight() + 2*this.padding);
 
@@ -72,7 +72,7 @@ public final class TextButton extends Item implements Board {
   /**
    * Consumes every key, so it always returns true.
    */
-  public final boolean isEnabled(int keyCode) {
+  public final boolean handleKey(int keyCode) {
 
     boolean confirmPressed = false;
     boolean backPressed = false;
@@ -113,7 +113,7 @@ public final class TextButton extends Item implements Board {
   /**
    * Any pointer event marks the button selected, but only type 3 activates it.
    */
-  public final boolean hasFlag(int x, int y, int type) {
+  public final boolean handlePointer(int x, int y, int type) {
     this.selected = true;
     
     if(type == 3) {
@@ -125,7 +125,7 @@ public final class TextButton extends Item implements Board {
   }
 
 
-  public final void onKey(int width) {
+  public final void measure(int width) {
     this.width3 = width;
 
     // Text is laid out in the width minus both margins, so wrapped labels grow the height by the
@@ -134,7 +134,7 @@ public final class TextButton extends Item implements Board {
   }
 
 
-  public final void onTick() {
+  public final void layoutContent() {
     this.width3 = this.getWidth();
   }
 

@@ -66,7 +66,7 @@ public final class TextButton2 extends Item implements Board {
 		return null;
 	}
 
-	public final boolean isEnabled(int index) {
+	public final boolean handleKey(int index) {
 		return true;
 	}
 
@@ -74,7 +74,7 @@ public final class TextButton2 extends Item implements Board {
 	 * Any hit test counts as a press and always reports a hit, setting the shared flag that
 	 * drawing reads.
 	 */
-	public final boolean hasFlag(int x, int y, int alignment) {
+	public final boolean handlePointer(int x, int y, int alignment) {
 		pressed = true;
 		return true;
 	}

@@ -42,7 +42,7 @@ public final class TitleBar extends Item implements Board{
         setMinSize(2*this.padding,barHeight);//compute the minimum size enforced by this font
     }
 
-    public final boolean hasFlag(int x, int y, int evt) {
+    public final boolean handlePointer(int x, int y, int evt) {
         // The drag origin is kept in host-shifted coordinates. Moving the host between events then
         // does not distort the next delta.
         int px=x+host.x;
@@ -108,7 +108,7 @@ public final class TitleBar extends Item implements Board{
     public final Object getItem(int col) {
         return null;
     }
-    public final boolean isEnabled(int col) {
+    public final boolean handleKey(int col) {
         return false;
     }
     

@@ -18,9 +18,9 @@ public interface Widget
 
     public void setCallback(Widget2 callback);
 
-    public boolean isEnabled(int flag);
+    public boolean handleKey(int keyCode);
 
-    public boolean hasFlag(int flagMask, int flag, int value);
+    public boolean handlePointer(int x, int y, int type);
     
     public Image getImage();
     

@@ -178,11 +178,11 @@ public final class WidgetGroup implements Widget, ResultListener {
                     expandable++;
                 }
                 
-                item.onKey(width);
+                item.measure(width);
                 item.setBounds(0, offset, width, item.getMinY());
                 
                 if(!item.isVisible2()) {
-                    item.onTick();
+                    item.layoutContent();
                 }
                 
                 offset += item.getMinY();
@@ -208,12 +208,12 @@ public final class WidgetGroup implements Widget, ResultListener {
                     }
                 }
                 else if(item.isVisible() && !item.equals(scrollItem)) {
-                    item.onKey(width - ((Scoreboard)scrollItem).getScore());
+                    item.measure(width - ((Scoreboard)scrollItem).getScore());
                     item.setBounds(item.getPosX(), stackOffset,
                         width - ((Scoreboard)scrollItem).getScore(),
                         item.getMinY());
 
-                    item.onTick();
+                    item.layoutContent();
                     newOffset += item.getHeight2();
                     stackOffset += item.getHeight2();
                 }
@@ -274,18 +274,18 @@ public final class WidgetGroup implements Widget, ResultListener {
                     if(item.isVisible()) {
                         if(item.isVisible2()) {
                             if(expandCount == 0) {
-                                item.onKey(item.getWidth());
+                                item.measure(item.getWidth());
                                 item.setBounds(0, offset, item.getWidth(),
                                     item.getHeight2() + increment + excess);
                                 
-                                item.onTick();
+                                item.layoutContent();
                             }
                             else {
-                                item.onKey(item.getWidth());
+                                item.measure(item.getWidth());
                                 item.setBounds(0, offset, item.getWidth(),
                                     item.getHeight2() + increment);
                                 
-                                item.onTick();
+                                item.layoutContent();
                             }
 
                             expandCount++;
@@ -393,7 +393,7 @@ public final class WidgetGroup implements Widget, ResultListener {
      * A board registered for this key code gets the key first. Otherwise the key goes to the
      * focused board, and key codes 222 and 221 may move focus instead.
      */
-    public final boolean isEnabled(int key) {
+    public final boolean handleKey(int key) {
         boolean callSuper = true;
         boolean processed = false;
         String itemKey = String.valueOf(key);
@@ -402,7 +402,7 @@ public final class WidgetGroup implements Widget, ResultListener {
             Board item = (Board)itemsByKey.get(itemKey);
             
             if(item != null) {
-                callSuper = item.isEnabled(key);
+                callSuper = item.handleKey(key);
                 processed = true;
             }
         }
@@ -422,7 +422,7 @@ public final class WidgetGroup implements Widget, ResultListener {
                         findNext(1, target).setPaused(true);
                     }
                     else {
-                        callSuper = target.isEnabled(key);
+                        callSuper = target.handleKey(key);
                     }
                 }
                 else if(inputManager.isKeyPressed(key,
@@ -434,7 +434,7 @@ public final class WidgetGroup implements Widget, ResultListener {
                         findNext(2, target).setSoundOn(true);
                     }
                     else {
-                        callSuper = target.isEnabled(key);
+                        callSuper = target.handleKey(key);
                     }
                 }
                 else if(inputManager.isKeyPressed(key,
@@ -444,10 +444,10 @@ public final class WidgetGroup implements Widget, ResultListener {
                         target = header;
                     }
                     
-                    callSuper = target.isEnabled(key);
+                    callSuper = target.handleKey(key);
                 }
                 else {
-                    callSuper = target.isEnabled(key);
+                    callSuper = target.handleKey(key);
                 }
             }
         }
@@ -459,7 +459,7 @@ public final class WidgetGroup implements Widget, ResultListener {
      * Codes 1 and 2 pick the topmost board under the point. Other codes go to the board picked
      * last.
      */
-    public final boolean hasFlag(int x, int y, int code) {
+    public final boolean handlePointer(int x, int y, int code) {
         boolean key = true;
         
         if(code == 1 || code == 2) {
@@ -489,7 +489,7 @@ public final class WidgetGroup implements Widget, ResultListener {
         if(pressedItem == scrollItem) {
             // The scroll bar takes coordinates relative to its own top. Pointer scrolling turns
             // off key-driven auto-scroll.
-            key = pressedItem.hasFlag(x, y - pressedItem.getPosY(), code);
+            key = pressedItem.handlePointer(x, y - pressedItem.getPosY(), code);
             keyScrolling = false;
         }
         else if(pressedItem != null) {
@@ -501,7 +501,7 @@ public final class WidgetGroup implements Widget, ResultListener {
             
             // Board coordinates are shifted by the scroll position so the point lands in content
             // space.
-            key = pressedItem.hasFlag(x, y + scrollOffset - pressedItem.getPosY(), code);
+            key = pressedItem.handlePointer(x, y + scrollOffset - pressedItem.getPosY(), code);
         }
         
         return key;
