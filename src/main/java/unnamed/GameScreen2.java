@@ -15,7 +15,7 @@ public final class GameScreen2 extends Item implements Board {
     // cell codes: 0 empty, 1 and 2 block the snake (2 is drawn filled), 10 food, 11 bonus food, 20 snake
     private int[][] grid;
     // directions: 0 up, 1 right, 2 down, 3 left
-    private int moves, currentLevel, levelCount, columns, rows, score = 0, currentDirection = 2, nextDirection = 2;
+    private int lives, currentLevel, speed, columns, rows, score = 0, currentDirection = 2, nextDirection = 2;
     private final Object directionLock, nextDirectionLock;
     /**
      * Element 0 of snake is the head and the last element is the tail; every segment's cell is
@@ -24,7 +24,7 @@ public final class GameScreen2 extends Item implements Board {
     private Vector snake, foodItems;
     private GameTimer timer;
     private int countdown = 3;
-    private boolean playing = false, turnPending = false, gameOver = false;
+    private boolean paused = false, turnPending = false, gameOver = false;
     private Font font;
     private int boardOffsetX = 0, boardOffsetY = 0, cellSize = 10, margin = 2, padding = 3, gapHeight = 6, boardHeightPx = 10;
     private Position touchPoint;
@@ -37,7 +37,7 @@ public final class GameScreen2 extends Item implements Board {
     private AppResources resources;
     private LevelSettings theme;
     private MainMenu2 controller = null;
-    private boolean pendingDoubleTap = false;
+    private boolean graceTickPending = false;
 
     /**
      * The size arguments and the interactive flag are ignored here; grid dimensions arrive later
@@ -70,7 +70,7 @@ public final class GameScreen2 extends Item implements Board {
         this.columns = columns;
         this.rows = rows;
         this.currentLevel = currentLevel;
-        this.levelCount = levelCount;
+        this.speed = levelCount;
         theme = new LevelSettings(this.currentLevel, levelCount, this.app.getSaveRecord().getDesign());
         touchPoint = new Position(0, 0);
         // The grid is indexed [row][column] everywhere, while position arrays and segments keep
@@ -133,12 +133,12 @@ public final class GameScreen2 extends Item implements Board {
             grid[y][x] = 20;
         }
         spawnFood();
-        pendingDoubleTap = false;
+        graceTickPending = false;
         setPaused2(false);
         gameOver = false;
         turnPending = false;
-        // Three moves are the number of collisions the player can survive by turning away.
-        moves = 3;
+        // Three lives are the number of collisions the player can survive by turning away.
+        lives = 3;
         setDirection(startPosition.startDirection);
         score = 0;
         countdown = 3;
@@ -172,33 +172,33 @@ public final class GameScreen2 extends Item implements Board {
                 boolean tailMoves = !(tail.column == nextPos[0] && tail.row == nextPos[1]);
                 if (nextType == 1 || nextType == 2 || (nextType == 20 && tailMoves)) {
                     // the first blocked tick only slows down; the second one costs a move or ends the game
-                    if (pendingDoubleTap) {
+                    if (graceTickPending) {
                         // With a single move left the check does not stop the step, so the snake
                         // moves into the obstacle and the collision branch below ends the game.
-                        if (moves > 1) {
+                        if (lives > 1) {
                             setPaused2(true);
                             // Only offers a turn if at least one neighbouring cell is free; a
                             // fully boxed-in head ends the game at once.
                             if (canMove(0) || canMove(2) || canMove(1) || canMove(3)) {
                                 turnPending = true;
-                                moves--;
-                                pendingDoubleTap = false;
+                                lives--;
+                                graceTickPending = false;
                                 canProceed = false;
                                 // The forbidden reverse direction is reset to the head's actual
                                 // heading, so input during the pause is checked against where the
                                 // snake really faces.
                                 setNextDirection(((IconPainter) snake.elementAt(0)).style);
                                 timer.setInterval(theme.getIntervalMillis());
-                                showProgressDialog();
+                                showCrashDialog();
                                 setPaused2(true);
                             } else {
-                                moves = 0;
+                                lives = 0;
                                 showGameOver();
                                 canProceed = false;
                             }
                         }
                     } else {
-                        pendingDoubleTap = true;
+                        graceTickPending = true;
                         canProceed = false;
                         // Halving the interval gives the player a short grace window to turn
                         // before the second blocked tick.
@@ -280,10 +280,10 @@ public final class GameScreen2 extends Item implements Board {
                         }
                         // Restores the normal interval after a grace tick whose danger was
                         // avoided.
-                        if (pendingDoubleTap) {
+                        if (graceTickPending) {
                             timer.setInterval(theme.getIntervalMillis());
                         }
-                        pendingDoubleTap = false;
+                        graceTickPending = false;
                     }
                 }
             }
@@ -453,7 +453,7 @@ public final class GameScreen2 extends Item implements Board {
         return storage.applyRecord(completion, false);
     }
 
-    public final void showExitDialog() {
+    public final void showHelpDialog() {
         int panelWidth = clippedWidth - 12;
         int panelHeight = (clippedHeight / 2) + (clippedHeight / 3);
         ScrollPanel panel = new ScrollPanel((clippedWidth - panelWidth) / 2, (clippedHeight - panelHeight) / 2, panelWidth, panelHeight, 0x05, TextRenderer.getFont(0x04), resources.getScreen().helpTitle, resources.getScreen().backLabel, "", 2);
@@ -464,7 +464,7 @@ public final class GameScreen2 extends Item implements Board {
         listener.onResult(panel, this, 1);
     }
 
-    public final void showProgressDialog() {
+    public final void showCrashDialog() {
         int panelWidth = (clippedWidth / 2) + (clippedWidth / 4);
         int panelHeight = clippedHeight / 2;
         ScrollPanel panel = new ScrollPanel((clippedWidth - panelWidth) / 2, (clippedHeight - panelHeight) / 2, panelWidth, panelHeight, 0x05, TextRenderer.getFont(0x04), resources.getScreen().crashTitle, resources.getScreen().backLabel, "", 2);
@@ -472,52 +472,52 @@ public final class GameScreen2 extends Item implements Board {
         panel.setHeaderVisible(true);
         panel.setScrolled(true);
         panel.setBody(new DialogText(20, 20, true, panel,
-                new StringBuffer().append(resources.getScreen().livesLeftPrefix).append(moves).append(resources.getScreen().livesLeftSuffix).toString(), 2,
+                new StringBuffer().append(resources.getScreen().livesLeftPrefix).append(lives).append(resources.getScreen().livesLeftSuffix).toString(), 2,
                 TextRenderer.getFont(0x04), resources.isOnlineMode()));
         listener.onResult(panel, this, 1);
     }
 
     /**
-     * Offers the four speed options as buttons with ids 0 to 3, and pre-selects the one matching
-     * the current scheme, falling back to slow.
+     * Offers the four designs as buttons with ids 0 to 3, and pre-selects the one matching the
+     * current scheme, falling back to the classic one.
      */
-    public final void showOptionsMenu() {
+    public final void showDesignMenu() {
         int panelWidth = clippedWidth - 12;
         int panelHeight = (clippedHeight / 2) + (clippedHeight / 3);
         ScrollPanel panel = new ScrollPanel((clippedWidth - panelWidth) / 2, (clippedHeight - panelHeight) / 2, panelWidth, panelHeight, 0x05, TextRenderer.getFont(0x04), resources.getScreen().changeDesignTitle, resources.getScreen().chooseLabel, resources.getScreen().backLabel, 2);
         panel.applyStyle(4, 4, 4, 4, TextRenderer.getGrayColors(6), 0x00, new int[]{0x00, 0x00, 0x00});
         panel.setHeaderVisible(true);
         panel.setScrolled(true);
-        TextButton slowButton = new TextButton(resources.getScreen().designClassic, this, 0, TextRenderer.getFont(0x04), resources.isOnlineMode());
-        TextButton mediumButton = new TextButton(resources.getScreen().designRounded, this, 1, TextRenderer.getFont(0x04), resources.isOnlineMode());
-        TextButton fastButton = new TextButton(resources.getScreen().designSnake2, this, 2, TextRenderer.getFont(0x04), resources.isOnlineMode());
-        TextButton noneButton = new TextButton(resources.getScreen().designModern, this, 3, TextRenderer.getFont(0x04), resources.isOnlineMode());
-        panel.setBody(slowButton);
-        panel.setBody(mediumButton);
-        panel.setBody(fastButton);
-        panel.setBody(noneButton);
+        TextButton classicButton = new TextButton(resources.getScreen().designClassic, this, 0, TextRenderer.getFont(0x04), resources.isOnlineMode());
+        TextButton roundedButton = new TextButton(resources.getScreen().designRounded, this, 1, TextRenderer.getFont(0x04), resources.isOnlineMode());
+        TextButton snakeButton = new TextButton(resources.getScreen().designSnake2, this, 2, TextRenderer.getFont(0x04), resources.isOnlineMode());
+        TextButton modernButton = new TextButton(resources.getScreen().designModern, this, 3, TextRenderer.getFont(0x04), resources.isOnlineMode());
+        panel.setBody(classicButton);
+        panel.setBody(roundedButton);
+        panel.setBody(snakeButton);
+        panel.setBody(modernButton);
         switch (theme.getScheme()) {
             case 1:
-                panel.addChild(mediumButton);
+                panel.addChild(roundedButton);
                 break;
             case 2:
-                panel.addChild(fastButton);
+                panel.addChild(snakeButton);
                 break;
             case 3:
-                panel.addChild(noneButton);
+                panel.addChild(modernButton);
                 break;
             default:
-                panel.addChild(slowButton);
+                panel.addChild(classicButton);
                 break;
         }
         listener.onResult(panel, this, 1);
     }
 
     /**
-     * Stores the scheme both in the theme and in the navigator, so it persists into the next
+     * Stores the scheme both in the theme and in the saved settings, so it persists into the next
      * setup.
      */
-    public final void setSpeed(int value) {
+    public final void setDesign(int value) {
         theme.setScheme(value);
         app.getSaveRecord().setDesign(value);
         app.getSaveRecord().save();
@@ -554,8 +554,7 @@ public final class GameScreen2 extends Item implements Board {
                 }
                 turnPending = false;
             }
-            // The field named playing is true while the game is paused.
-            playing = paused;
+            this.paused = paused;
             controller.setPauseLabel(paused);
         }
     }
@@ -573,7 +572,7 @@ public final class GameScreen2 extends Item implements Board {
             currentDirection = direction;
         }
         // A legal turn chosen during the collision pause resumes the game at once.
-        if (playing && turnPending && canMove(direction)) {
+        if (paused && turnPending && canMove(direction)) {
             setPaused2(false);
         }
     }
@@ -654,7 +653,7 @@ public final class GameScreen2 extends Item implements Board {
      */
     @Override
     public final boolean handleKey(int keyCode) {
-        if (!playing || (playing && turnPending)) {
+        if (!paused || (paused && turnPending)) {
             int currentTurn = getNextDirection();
             if (keyMapper.isKeyPressed(keyCode, new int[]{222, 208})) {
                 if (currentTurn != 0) {
@@ -684,10 +683,10 @@ public final class GameScreen2 extends Item implements Board {
      */
     @Override
     public final boolean handlePointer(int width, int height, int flags) {
-        if (flags == 1 && (!playing || (playing && turnPending))) {
+        if (flags == 1 && (!paused || (paused && turnPending))) {
             int currentTurn = getNextDirection();
             if ((width <= touchPoint.row) && (height <= touchPoint.column)) {
-                if (playing && turnPending && (currentTurn == 0 || currentTurn == 3)) {
+                if (paused && turnPending && (currentTurn == 0 || currentTurn == 3)) {
                     if ((touchPoint.row - width) < (touchPoint.column - height)) {
                         setDirection(0);
                     } else {
@@ -699,7 +698,7 @@ public final class GameScreen2 extends Item implements Board {
                     setDirection(3);
                 }
             } else if ((width >= touchPoint.row) && (height <= touchPoint.column)) {
-                if (playing && turnPending && (currentTurn == 0 || currentTurn == 1)) {
+                if (paused && turnPending && (currentTurn == 0 || currentTurn == 1)) {
                     if ((width - touchPoint.row) < (touchPoint.column - height)) {
                         setDirection(0);
                     } else {
@@ -711,7 +710,7 @@ public final class GameScreen2 extends Item implements Board {
                     setDirection(1);
                 }
             } else if ((width >= touchPoint.row) && (height >= touchPoint.column)) {
-                if (playing && turnPending && (currentTurn == 2 || currentTurn == 1)) {
+                if (paused && turnPending && (currentTurn == 2 || currentTurn == 1)) {
                     if ((width - touchPoint.row) < (height - touchPoint.column)) {
                         setDirection(2);
                     } else {
@@ -723,7 +722,7 @@ public final class GameScreen2 extends Item implements Board {
                     setDirection(1);
                 }
             } else if ((width <= touchPoint.row) && (height >= touchPoint.column)) {
-                if (playing && turnPending && (currentTurn == 2 || currentTurn == 3)) {
+                if (paused && turnPending && (currentTurn == 2 || currentTurn == 3)) {
                     if ((touchPoint.row - width) < (height - touchPoint.column)) {
                         setDirection(2);
                     } else {
@@ -780,9 +779,9 @@ public final class GameScreen2 extends Item implements Board {
         canvas.setFont(font);
         theme.applyBlackFill(canvas);
         canvas.drawString(new StringBuffer().append(resources.getScreen().pointsLabel).append(": ").append(score).toString(), boardOffsetX, boardOffsetY - padding - font.getHeight(), Graphics.TOP | Graphics.LEFT);
-        canvas.drawString(new StringBuffer().append(resources.getScreen().livesLabel).append(": ").append(moves).toString(), clippedWidth - boardOffsetX, boardOffsetY - padding - font.getHeight(), Graphics.TOP | Graphics.RIGHT);
+        canvas.drawString(new StringBuffer().append(resources.getScreen().livesLabel).append(": ").append(lives).toString(), clippedWidth - boardOffsetX, boardOffsetY - padding - font.getHeight(), Graphics.TOP | Graphics.RIGHT);
         canvas.setFont(TextRenderer.getFont(0x01));
-        canvas.drawString(new StringBuffer().append(resources.getScreen().levelSpeedLabel).append(": ").append(currentLevel).append("/").append(levelCount).toString(), clippedWidth - boardOffsetX, boardOffsetY + boardHeightPx + padding, Graphics.TOP | Graphics.RIGHT);
+        canvas.drawString(new StringBuffer().append(resources.getScreen().levelSpeedLabel).append(": ").append(currentLevel).append("/").append(speed).toString(), clippedWidth - boardOffsetX, boardOffsetY + boardHeightPx + padding, Graphics.TOP | Graphics.RIGHT);
         canvas.setFont(font);
         theme.applyMidTone(canvas);
         int cellsWidth = cellSize * columns;
@@ -834,11 +833,11 @@ public final class GameScreen2 extends Item implements Board {
         }
         // The status popup appears during the countdown, in a manual pause, and after game over,
         // but not while waiting for a collision turn.
-        if (countdown > 0 || (playing && !turnPending) || gameOver) {
+        if (countdown > 0 || (paused && !turnPending) || gameOver) {
             String statusText = "";
             if (countdown > 0) {
                 statusText = new StringBuffer().append(resources.getScreen().startInLabel).append(" ").append(countdown).toString();
-            } else if (playing) {
+            } else if (paused) {
                 statusText = resources.getScreen().pauseBanner;
             } else if (gameOver) {
                 statusText = resources.getScreen().gameOverBanner;

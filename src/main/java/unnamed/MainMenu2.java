@@ -46,11 +46,11 @@ public final class MainMenu2 extends SoftKeyBar {
 		switch (pos) {
 		case 0:
 			// show options
-			controller.showOptionsMenu();
+			controller.showDesignMenu();
 			break;
 		case 1:
 			// show help
-			controller.showExitDialog();
+			controller.showHelpDialog();
 			break;
 		case 2:
 			// back to the level list
@@ -72,7 +72,7 @@ public final class MainMenu2 extends SoftKeyBar {
 		if (startMode) {
 			if (controller.isTimerRunning()) {
 				if (controller.isTurning()) {
-					controller.showProgressDialog();
+					controller.showCrashDialog();
 				} else {
 					controller.setPaused2(false);
 				}

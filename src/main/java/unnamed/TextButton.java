@@ -5,7 +5,7 @@ import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
 /**
- * A focusable item that shows a label and, when activated, stores its screen id with the navigator
+ * A focusable item that shows a label and, when activated, stores its design id with the board
  * and asks its listener to close the panel.
  */
 public final class TextButton extends Item implements Board {
@@ -16,18 +16,18 @@ public final class TextButton extends Item implements Board {
   private int padding = 3;
   private int margin = 8;
   private boolean wordWrap = false;
-  private GameScreen2 navigator;
-  private int screenId;
+  private GameScreen2 board;
+  private int designId;
   private InputManager keys;
 
 
-  public TextButton(String label, GameScreen2 navigator, int screenId, Font font, boolean wordWrap) {
+  public TextButton(String label, GameScreen2 board, int designId, Font font, boolean wordWrap) {
     super(false);
     this.label = label;
     this.font = font;
     this.wordWrap = wordWrap;
-    this.navigator = navigator;
-    this.screenId = screenId;
+    this.board = board;
+    this.designId = designId;
 
     // Height is one font line plus padding above and below; measure later recomputes it for the real
     // width.
@@ -96,10 +96,10 @@ public final class TextButton extends Item implements Board {
       }
     }
 
-    // Confirm stores screenId with the navigator before switching; back switches without storing
+    // Confirm stores designId with the board before switching; back switches without storing
     // it.
     if(this.keys.isKeyPressed(keyCode,new int[]{224,225}) || confirmPressed == true) {
-      this.navigator.setSpeed(this.screenId);
+      this.board.setDesign(this.designId);
       listener.onResult(new ClassLookup(), this, 1);
     }
     else if (backPressed == true) {
@@ -117,7 +117,7 @@ public final class TextButton extends Item implements Board {
     this.selected = true;
     
     if(type == 3) {
-      this.navigator.setSpeed(this.screenId);
+      this.board.setDesign(this.designId);
       listener.onResult(new ClassLookup(), this, 1);
     }
     

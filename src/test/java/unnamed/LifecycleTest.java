@@ -29,7 +29,7 @@ public class LifecycleTest {
         Phone.stopTimer(board);
         Phone.feed(board);
         MIDletBridge.getMIDletAccess().pauseApp();
-        assertTrue(Phone.is(board, "playing"));
+        assertTrue(Phone.is(board, "paused"));
 
         MidletController controller = Phone.controller();
         MIDletBridge.getMIDletAccess().destroyApp(true);

@@ -42,7 +42,7 @@ public class PlayTest {
         assertEquals(10, speeds.size());
         assertEquals("Speed 10", speeds.getString(9));
         assertEquals(6, Phone.getInt(board, "currentLevel"));
-        assertEquals(4, Phone.getInt(board, "levelCount"));
+        assertEquals(4, Phone.getInt(board, "speed"));
         // Level 6 of levels.txt: a wall across row 7 and down column 9, the head at (13,6).
         int[][] grid = (int[][]) Phone.get(board, "grid");
         assertEquals(2, grid[7][2]);
@@ -117,11 +117,11 @@ public class PlayTest {
         assertEquals(18, Phone.head(board).column);
         board.step();
         assertEquals(18, Phone.head(board).column);
-        assertTrue(Phone.is(board, "pendingDoubleTap"));
-        assertEquals(3, Phone.getInt(board, "moves"));
+        assertTrue(Phone.is(board, "graceTickPending"));
+        assertEquals(3, Phone.getInt(board, "lives"));
         board.step();
-        assertEquals(2, Phone.getInt(board, "moves"));
-        assertTrue(Phone.is(board, "playing"));
+        assertEquals(2, Phone.getInt(board, "lives"));
+        assertTrue(Phone.is(board, "paused"));
         assertEquals(1, windows.size());
         ScrollPanel crash = (ScrollPanel) windows.elementAt(0);
         assertEquals("Crash!", Phone.get(Phone.get(crash, "header"), "title"));
@@ -129,14 +129,14 @@ public class PlayTest {
         Phone.key(-6);
         assertEquals(0, windows.size());
         Phone.key(-2);
-        assertFalse(Phone.is(board, "playing"));
+        assertFalse(Phone.is(board, "paused"));
         board.step();
         assertEquals(8, Phone.head(board).row);
 
         for (int i = 0; i < 6 + 2; i++) {
             board.step();
         }
-        assertEquals(1, Phone.getInt(board, "moves"));
+        assertEquals(1, Phone.getInt(board, "lives"));
         Phone.key(-6);
         Phone.key(-3);
         for (int i = 0; i < 17 + 1; i++) {
@@ -193,15 +193,15 @@ public class PlayTest {
         Vector panels = (Vector) Phone.get(screen, "panels");
 
         Phone.key(-7);
-        assertTrue(Phone.is(board, "playing"));
+        assertTrue(Phone.is(board, "paused"));
         assertEquals("Continue", Phone.get(keys, "rightLabel"));
         Phone.key(-7);
-        assertFalse(Phone.is(board, "playing"));
+        assertFalse(Phone.is(board, "paused"));
         assertEquals("Pause", Phone.get(keys, "rightLabel"));
 
         Phone.key(-6);
         assertEquals(1, panels.size());
-        assertTrue(Phone.is(board, "playing"));
+        assertTrue(Phone.is(board, "paused"));
         Phone.key(-6);
         assertEquals(1, windows.size());
         Phone.key(-2);
@@ -246,7 +246,7 @@ public class PlayTest {
         Phone.key(-7);
         assertFalse(Phone.is(board, "gameOver"));
         assertEquals(3, Phone.getInt(board, "countdown"));
-        assertEquals(3, Phone.getInt(board, "moves"));
+        assertEquals(3, Phone.getInt(board, "lives"));
         assertEquals(9, Phone.head(board).column);
         Phone.stopTimer(board);
     }
