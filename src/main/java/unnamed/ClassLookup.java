@@ -9,7 +9,6 @@ public class ClassLookup {
         try {
             return Class.forName("unnamed.ClassLookup");
         } catch (ClassNotFoundException e) {
-            ClassNotFoundException e2 = e;
             e.printStackTrace();
             return null;
         }

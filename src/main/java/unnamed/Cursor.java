@@ -9,7 +9,6 @@ public class Cursor {
 	public boolean enabled;
 	
 	public Cursor() {
-		enabled = false;
 		enabled = true;
 	}
 	

@@ -77,7 +77,7 @@ public final class FadeThread extends Thread {
                 }
                 // Called with false after every frame and with true once at the end.
                 this.callback.repaintIfNeeded(false);
-                Thread.sleep((long) this.frameDelayMs);
+                Thread.sleep(this.frameDelayMs);
             }
         } catch (Exception e) {
         } finally {

@@ -13,11 +13,10 @@ public final class InfoForm2 extends Form implements CommandListener {
 
 	public InfoForm2(MidletController owner, Displayable returnTo, int level) {
 		super(owner.getMenu().getScreen().downloadingTitle);
-		this.level = 0;
 		this.owner = owner;
 		this.returnTo = returnTo;
 		this.level = level;
-		okCommand = new Command(this.owner.getMenu().getScreen().okLabel, 7, 0);
+		okCommand = new Command(this.owner.getMenu().getScreen().okLabel, Command.EXIT, 0);
 		addCommand(okCommand);
 		setCommandListener(this);
 		append(owner.getMenu().getScreen().downloadingText);

@@ -15,10 +15,10 @@ public final class MenuList extends List implements CommandListener{
     private Command backCommand,selectCommand;//command
     
     //CONSTRUCTOR
-    public MenuList(MidletController mc3,Displayable dis) {
-        super(mc3.getMenu().getScreen().onlineHighscoreLevelTitle,Choice.IMPLICIT);
-        owner=mc3;
-        parent=dis;
+    public MenuList(MidletController owner,Displayable parent) {
+        super(owner.getMenu().getScreen().onlineHighscoreLevelTitle,Choice.IMPLICIT);
+        this.owner=owner;
+        this.parent=parent;
         buildItems();
     }
     

@@ -8,28 +8,26 @@ public final class RequestThread extends Thread {
 	private static String valueKey = "value";
 	private MidletController app;
 	private String requestBody = "";
-	private int requestType;
+	private int level;
 	private Displayable callback;
 	private final Object lock;
 
 	public RequestThread(MidletController owner, Displayable returnTo) {
-		requestType = 0;
+		level = 0;
 		app = owner;
 		callback = returnTo;
 		lock = new Object();
 	}
 
-	public final void send(int i) {
-		requestType = i;
-		String s = app.getSaveRecord().getPlayerId();
-		int j = requestType;
-		String s1 = s;
-		// Body layout: the number 1, the player's name, then the request type, all wrapped in one
+	public final void send(int level) {
+		this.level = level;
+		String playerId = app.getSaveRecord().getPlayerId();
+		// Body layout: the number 1, the player id, then the level, all wrapped in one
 		// framed string sent as the value field.
-		s = StringCodec.encodeInt(1);
+		String s = StringCodec.encodeInt(1);
 		s = (new StringBuffer()).append(s).append(
-				StringCodec.encodeString(s1)).toString();
-		s = (new StringBuffer()).append(s).append(StringCodec.encodeInt(j))
+				StringCodec.encodeString(playerId)).toString();
+		s = (new StringBuffer()).append(s).append(StringCodec.encodeInt(level))
 				.toString();
 		requestBody = s;
 		requestBody = StringCodec.encodeFramedString(requestBody);
@@ -81,7 +79,7 @@ public final class RequestThread extends Thread {
 		// The result is shown from this background thread; any failure along the way shows the
 		// failure alert over callback.
 		if (flag)
-			app.show(new RankingForm(app, callback, requestType, vector));
+			app.show(new RankingForm(app, callback, level, vector));
 		else
 			app.showAlert(StoredRecord.createAlert(app.getMenu().getScreen().errorTitle,
 					app.getMenu().getScreen().serviceUnavailableText, 2, 0),

@@ -23,8 +23,8 @@ public final class SettingsForm extends Form implements CommandListener {
         this.app = midlet;
         this.previousScreen = previous;
         this.resources = this.app.getMenu();
-        this.backCommand = new Command(this.resources.getScreen().backLabel, 3, 1);
-        this.saveCommand = new Command(this.resources.getScreen().saveLabel, 4, 0);
+        this.backCommand = new Command(this.resources.getScreen().backLabel, Command.CANCEL, 1);
+        this.saveCommand = new Command(this.resources.getScreen().saveLabel, Command.OK, 0);
         this.optionGroup = new ChoiceGroup(this.resources.getScreen().chooseLanguageText, 1);
         this.optionGroup.append(this.resources.getScreen().languageName0, null);
         this.optionGroup.append(this.resources.getScreen().languageName7, null);

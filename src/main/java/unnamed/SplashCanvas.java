@@ -20,9 +20,6 @@ public final class SplashCanvas extends Canvas {
         } catch (Exception e) {
         }
         super.setFullScreenMode(true);
-        // The return values are discarded; the calls have no visible effect here.
-        getWidth();
-        getHeight();
     }
 
     protected final void paint(Graphics g) {

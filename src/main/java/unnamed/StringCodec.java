@@ -62,23 +62,23 @@ public class StringCodec {
 	 * Prefixes the total length including the prefix itself, e.g. "abc" has 3 + 2 = 5 characters,
 	 * giving "5;abc".
 	 */
-	public static String encodeFramedString(String NC) {
-	    int o = 1;
-	    int p = NC.length();
+	public static String encodeFramedString(String text) {
+	    int prefixLength = 1;
+	    int length = text.length();
 
-	    if (p < 8) {o++;}
-	    else if (p < 97) {o=o+2;}
-	    else if (p < 996) {o=o+3;}
-	    else if (p < 9995) {o=o+4;}
-	    else if (p < 99994) {o=o+5;}
-	    else if (p < 999993) {o=o+6;}
-	    else if (p < 9999992) {o=o+7;}
-	    else if (p < 99999991) {o=o+8;}
+	    if (length < 8) {prefixLength++;}
+	    else if (length < 97) {prefixLength=prefixLength+2;}
+	    else if (length < 996) {prefixLength=prefixLength+3;}
+	    else if (length < 9995) {prefixLength=prefixLength+4;}
+	    else if (length < 99994) {prefixLength=prefixLength+5;}
+	    else if (length < 999993) {prefixLength=prefixLength+6;}
+	    else if (length < 9999992) {prefixLength=prefixLength+7;}
+	    else if (length < 99999991) {prefixLength=prefixLength+8;}
 
-	    p = p + o;
+	    length = length + prefixLength;
 
-	    NC = p + ";" + NC;
+	    text = length + ";" + text;
 
-	    return NC;
+	    return text;
 	}
 }
