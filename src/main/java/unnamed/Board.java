@@ -39,11 +39,11 @@ public interface Board extends Widget {
     
     public boolean isSoundOn();
     
-    public boolean isStarted();
+    public boolean hasFocus();
     
-    public void start();
+    public void releaseFocus();
     
-    public boolean isGameOver();
+    public boolean isFocusable();
     
     public int getCurrentLevel();
     

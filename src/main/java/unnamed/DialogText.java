@@ -155,7 +155,7 @@ public final class DialogText extends Item implements Board {
     }
 
     /**
-     * Both setters only set the focus flag, and start clears it.
+     * Both setters only set the focus flag, and releaseFocus clears it.
      */
     public final void setPaused(boolean value) {
         started = value;
@@ -165,7 +165,7 @@ public final class DialogText extends Item implements Board {
         started = value;
     }
     
-    public final boolean isGameOver() {
+    public final boolean isFocusable() {
         return true;
     }
 
@@ -177,11 +177,11 @@ public final class DialogText extends Item implements Board {
         return false;
     }
     
-    public final boolean isStarted() {
+    public final boolean hasFocus() {
         return started;
     }
     
-    public final void start() {
+    public final void releaseFocus() {
         started = false;
     }
     

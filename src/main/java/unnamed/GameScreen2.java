@@ -619,17 +619,17 @@ public final class GameScreen2 extends Item implements Board {
     }
 
     @Override
-    public final boolean isGameOver() {
+    public final boolean isFocusable() {
         return true;
     }
 
     @Override
-    public final boolean isStarted() {
+    public final boolean hasFocus() {
         return true;
     }
 
     @Override
-    public final void start() {
+    public final void releaseFocus() {
     }
 
     @Override

@@ -239,15 +239,15 @@ public final class ScrollBar2 extends Item implements Scoreboard,Board
   {
 
   }
-  public final boolean isGameOver()
+  public final boolean isFocusable()
   {
     return false;
   }
-  public final boolean isStarted()
+  public final boolean hasFocus()
   {
     return false;
   }
-  public final void start()
+  public final void releaseFocus()
   {
 
   }

@@ -140,11 +140,11 @@ public class SoftKeyBar extends Item implements GameController {
         return true;
     }
 
-    public final boolean isGameOver() {
+    public final boolean isFocusable() {
         return false;
     }
 
-    public final boolean isStarted() {
+    public final boolean hasFocus() {
         return false;
     }
 
@@ -444,7 +444,7 @@ public class SoftKeyBar extends Item implements GameController {
         return this.keyMapper.isKeyPressed(keyCode, new int[]{-201}) ? 1 : 2;
     }
 
-	public final void start() {
+	public final void releaseFocus() {
     }
 
 	public final int getCurrentLevel() {

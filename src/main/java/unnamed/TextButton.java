@@ -49,13 +49,13 @@ public final class TextButton extends Item implements Board {
   public final void setSoundOn(boolean value) {
     this.selected = value;
   }
-  public final boolean isGameOver() {
+  public final boolean isFocusable() {
     return true;
   }
-  public final boolean isStarted() {
+  public final boolean hasFocus() {
     return this.selected;
   }
-  public final void start() {
+  public final void releaseFocus() {
     this.selected = false;
   }
   public final int getCurrentLevel() {

@@ -42,15 +42,15 @@ public final class TextButton2 extends Item implements Board {
 		pressed = b;
 	}
 
-	public final boolean isGameOver() {
+	public final boolean isFocusable() {
 		return true;
 	}
 
-	public final boolean isStarted() {
+	public final boolean hasFocus() {
 		return pressed;
 	}
 
-	public final void start() {
+	public final void releaseFocus() {
 		pressed = false;
 	}
 

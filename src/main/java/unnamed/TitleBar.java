@@ -78,10 +78,10 @@ public final class TitleBar extends Item implements Board{
    
 
     
-    public final boolean isGameOver() {
+    public final boolean isFocusable() {
         return false;
     }
-    public final boolean isStarted() {
+    public final boolean hasFocus() {
         return false;
     }
     public final boolean isPaused() {
@@ -102,7 +102,7 @@ public final class TitleBar extends Item implements Board{
     public final void setSoundOn(boolean b) {
         
     }
-    public final void start() {
+    public final void releaseFocus() {
         
     }
     public final Object getItem(int col) {

@@ -40,7 +40,7 @@ public final class WidgetGroup implements Widget, ResultListener {
         item.setAction(this);
         
         // The first selectable board added while nothing is focused gets focus.
-        if(getFocused() == null && item.isGameOver()) {
+        if(getFocused() == null && item.isFocusable()) {
             item.setPaused(true);
         }
         
@@ -69,7 +69,7 @@ public final class WidgetGroup implements Widget, ResultListener {
             Board focused = getFocused();
             
             if(focused != null) {
-                focused.start();
+                focused.releaseFocus();
             }
             
             itemObj.setPaused(true);
@@ -87,12 +87,12 @@ public final class WidgetGroup implements Widget, ResultListener {
             int ctr = 0;
 
             for(int itemctr = 0; itemctr < items.size(); itemctr++) {
-                if(((Board)items.elementAt(itemctr)).isGameOver()
+                if(((Board)items.elementAt(itemctr)).isFocusable()
                    && ((Board)items.elementAt(itemctr)).isVisible()) {
                     if(ctr == pos) {
                         // The old focus is released only when a board takes it.
                         if(focused != null) {
-                            focused.start();
+                            focused.releaseFocus();
                         }
 
                         ((Board)items.elementAt(itemctr)).setPaused(true);
@@ -109,7 +109,7 @@ public final class WidgetGroup implements Widget, ResultListener {
     public final void setItemVisible(Board item, boolean visible) {
         if(!visible) {
             // Hiding the focused board moves focus first, so focus never stays on a hidden board.
-            if(item.isStarted()) {
+            if(item.hasFocus()) {
                 int nextPos = 1;
                 boolean selectable = false;
                 Board selectCandidate = null;
@@ -117,7 +117,7 @@ public final class WidgetGroup implements Widget, ResultListener {
                 // Finds the last selectable visible board. If that board reports isSoundOn, the
                 // search goes backward (2) instead of forward (1).
                 for(int ctr = items.size() - 1; ctr >= 0; ctr--) {
-                    if(((Board)items.elementAt(ctr)).isGameOver()
+                    if(((Board)items.elementAt(ctr)).isFocusable()
                         && ((Board)items.elementAt(ctr)).isVisible()) {
                         selectCandidate = (Board)items.elementAt(ctr);
                         ctr = -1;
@@ -135,7 +135,7 @@ public final class WidgetGroup implements Widget, ResultListener {
                     nextPos = 2;
                 }                
                 
-                item.start();
+                item.releaseFocus();
                 // findNext loops until it finds a match, so at least one other selectable visible
                 // board must exist here.
                 findNext(nextPos, item).setPaused(true);
@@ -309,13 +309,13 @@ public final class WidgetGroup implements Widget, ResultListener {
     }
     
     /**
-     * Returns the first started board, or null when none is started.
+     * Returns the first focused board, or null when none has focus.
      */
     private Board getFocused() {
         Board focused = null;
         
         for(int ctr = 0; ctr < items.size(); ctr++) {
-            if(((Board)items.elementAt(ctr)).isStarted()) {
+            if(((Board)items.elementAt(ctr)).hasFocus()) {
                 focused = (Board)items.elementAt(ctr);
                 ctr = items.size();
             }
@@ -333,9 +333,9 @@ public final class WidgetGroup implements Widget, ResultListener {
         int realIdx = 0;
         
         for(int ctr = 0; ctr < items.size(); ctr++) {
-            if(((Board)items.elementAt(ctr)).isGameOver()
+            if(((Board)items.elementAt(ctr)).isFocusable()
                 && ((Board)items.elementAt(ctr)).isVisible()) {
-                if(((Board)items.elementAt(ctr)).isStarted()) {
+                if(((Board)items.elementAt(ctr)).hasFocus()) {
                     candidate = realIdx;
                     ctr = items.size();
                 }
@@ -373,7 +373,7 @@ public final class WidgetGroup implements Widget, ResultListener {
                 }
             }
             
-            if(((Board)items.elementAt(searchPos)).isGameOver()
+            if(((Board)items.elementAt(searchPos)).isFocusable()
                 && ((Board)items.elementAt(searchPos)).isVisible()) {
                 match = (Board)items.elementAt(searchPos);
             }
@@ -482,8 +482,8 @@ public final class WidgetGroup implements Widget, ResultListener {
         }
 
         if(getFocused() != pressedItem && getFocused() != null
-            && pressedItem != null && pressedItem.isGameOver()) {
-            getFocused().start();
+            && pressedItem != null && pressedItem.isFocusable()) {
+            getFocused().releaseFocus();
         }
 
         if(pressedItem == scrollItem) {
