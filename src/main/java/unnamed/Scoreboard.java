@@ -1,21 +1,21 @@
 package unnamed;
 
 /// <summary>
-/// This class is used to do all actions related to the Scoreboard.
+/// This interface gives the sizes and the position of a scroll bar.
 /// </summary>
 public interface Scoreboard {
     /**
-     * Reports the current score.
+     * Reports the width of the bar.
      */
-    public int getScore();
+    public int getBarWidth();
 
-    public void setPosition(int posx, int posy);
+    public void setSizes(int total, int view);
 
-    public int getLevel();
+    public int getPosition();
 
-    public int getLives();
+    public int getTotalSize();
 
-    public int getTimer();
+    public int getViewSize();
 
-    public void setSpeed(int seconds);
+    public void setPosition(int position);
 }

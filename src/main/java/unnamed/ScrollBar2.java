@@ -41,7 +41,7 @@ public final class ScrollBar2 extends Item implements Scoreboard,Board
   }
 
 
-  public final void setPosition(int total, int view)
+  public final void setSizes(int total, int view)
   {
     // Negative sizes are ignored and the old value kept.
     if(total >= 0)
@@ -66,19 +66,19 @@ public final class ScrollBar2 extends Item implements Scoreboard,Board
     }
   }
 
-  public final int getLevel() {
+  public final int getPosition() {
     return this.position;
   }
 
-  public final int getLives() {
+  public final int getTotalSize() {
     return this.totalSize;
   }
 
-  public final int getTimer() {
+  public final int getViewSize() {
     return this.viewSize;
   }
 
-  public final void setSpeed(int value)
+  public final void setPosition(int value)
   {
     this.position = value;
     if(this.position > this.totalSize - this.viewSize)
@@ -94,7 +94,7 @@ public final class ScrollBar2 extends Item implements Scoreboard,Board
   }
 
 
-  public final int getScore() {
+  public final int getBarWidth() {
     return this.barWidth;
   }
   

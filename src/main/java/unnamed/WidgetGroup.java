@@ -154,7 +154,7 @@ public final class WidgetGroup implements Widget, ResultListener {
     
     public final int getCode() {
         if(scrollActive) {
-            return ((Scoreboard)scrollItem).getTimer();
+            return ((Scoreboard)scrollItem).getViewSize();
         }
         else {
             return height;
@@ -208,9 +208,9 @@ public final class WidgetGroup implements Widget, ResultListener {
                     }
                 }
                 else if(item.isVisible() && !item.equals(scrollItem)) {
-                    item.measure(width - ((Scoreboard)scrollItem).getScore());
+                    item.measure(width - ((Scoreboard)scrollItem).getBarWidth());
                     item.setBounds(item.getPosX(), stackOffset,
-                        width - ((Scoreboard)scrollItem).getScore(),
+                        width - ((Scoreboard)scrollItem).getBarWidth(),
                         item.getMinY());
 
                     item.layoutContent();
@@ -229,10 +229,10 @@ public final class WidgetGroup implements Widget, ResultListener {
                     newOffset -= header.getHeight2();
                 }
                 
-                ((Scoreboard)scrollItem).setPosition(newOffset, scrollHeight);
-                scrollItem.setBounds(width - ((Scoreboard)scrollItem).getScore(),
+                ((Scoreboard)scrollItem).setSizes(newOffset, scrollHeight);
+                scrollItem.setBounds(width - ((Scoreboard)scrollItem).getBarWidth(),
                     0,
-                    ((Scoreboard)scrollItem).getScore(), scrollHeight);
+                    ((Scoreboard)scrollItem).getBarWidth(), scrollHeight);
                 
                 if(!scrollActive) {
                     scrollActive = true;
@@ -252,7 +252,7 @@ public final class WidgetGroup implements Widget, ResultListener {
                     Board item = (Board)items.elementAt(ctr);
                     
                     if(item.isVisible() && !item.equals(scrollItem) && item != header) {
-                        item.setBounds(item.getPosX() + ((Scoreboard)scrollItem).getScore() / 2,
+                        item.setBounds(item.getPosX() + ((Scoreboard)scrollItem).getBarWidth() / 2,
                             item.getPosY(), item.getWidth(), item.getHeight2());
                     }
                 }
@@ -469,7 +469,7 @@ public final class WidgetGroup implements Widget, ResultListener {
                 int itemY = y;
 
                 if(scrollActive && item != scrollItem && item != header) {
-                    itemY = y + ((Scoreboard)scrollItem).getLevel();
+                    itemY = y + ((Scoreboard)scrollItem).getPosition();
                 }
 
                 if((item.isVisible() || item == header)
@@ -496,7 +496,7 @@ public final class WidgetGroup implements Widget, ResultListener {
             int scrollOffset = 0;
             
             if(scrollActive && pressedItem != header) {
-                scrollOffset = ((Scoreboard)scrollItem).getLevel();
+                scrollOffset = ((Scoreboard)scrollItem).getPosition();
             }
             
             // Board coordinates are shifted by the scroll position so the point lands in content
@@ -522,7 +522,7 @@ public final class WidgetGroup implements Widget, ResultListener {
         int imageWidth = width;
         
         if(scrollActive) {
-            imageHeight = ((Scoreboard)scrollItem).getLives();
+            imageHeight = ((Scoreboard)scrollItem).getTotalSize();
         }
         
         Image frame = Image.createImage(imageWidth, imageHeight);
@@ -558,19 +558,19 @@ public final class WidgetGroup implements Widget, ResultListener {
                     Board focused = getFocused();
                     int top = focused.getPosY() + focused.getCurrentLevel();
                     int bottom = focused.getPosY() + focused.getLevelCount();
-                    int scrollPos = ((Scoreboard)scrollItem).getLevel();
+                    int scrollPos = ((Scoreboard)scrollItem).getPosition();
 
                     if(top < scrollPos) {
-                        ((Scoreboard)scrollItem).setSpeed(top - 5);
+                        ((Scoreboard)scrollItem).setPosition(top - 5);
                     }
                     else if(bottom > scrollPos + scrollHeight) {
-                        ((Scoreboard)scrollItem).setSpeed(bottom - scrollHeight + 5);
+                        ((Scoreboard)scrollItem).setPosition(bottom - scrollHeight + 5);
                     }
                 }
                 
                 // Copies just the scrolled window of the full content image, then draws the scroll
                 // bar over it.
-                canvasGraphics.drawRegion(frame, 0, ((Scoreboard)scrollItem).getLevel(),
+                canvasGraphics.drawRegion(frame, 0, ((Scoreboard)scrollItem).getPosition(),
                     width, scrollHeight, 0, 0,
                     0, 20);
 
@@ -597,7 +597,7 @@ public final class WidgetGroup implements Widget, ResultListener {
     }
     
     public final int getTrackSize() {
-        return ((Scoreboard)scrollItem).getScore();
+        return ((Scoreboard)scrollItem).getBarWidth();
     }
     
     public final void onResult(Object result, Widget item, int code) {
