@@ -45,8 +45,8 @@ public interface Board extends Widget {
     
     public boolean isFocusable();
     
-    public int getCurrentLevel();
+    public int getVisibleTop();
     
-    public int getLevelCount();
+    public int getVisibleBottom();
     
 }

@@ -185,11 +185,11 @@ public final class DialogText extends Item implements Board {
         started = false;
     }
     
-    public final int getCurrentLevel() {
+    public final int getVisibleTop() {
         return scrollOffset;
     }
 
-    public final int getLevelCount() {
+    public final int getVisibleBottom() {
         return scrollOffset + visibleSize();
     }
 

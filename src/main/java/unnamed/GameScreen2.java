@@ -633,12 +633,12 @@ public final class GameScreen2 extends Item implements Board {
     }
 
     @Override
-    public final int getCurrentLevel() {
+    public final int getVisibleTop() {
         return 0x00;
     }
 
     @Override
-    public final int getLevelCount() {
+    public final int getVisibleBottom() {
         return getHeight2();
     }
 

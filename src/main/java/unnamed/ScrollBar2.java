@@ -255,11 +255,11 @@ public final class ScrollBar2 extends Item implements Scoreboard,Board
   {
     return null;
   }
-  public final int getCurrentLevel()
+  public final int getVisibleTop()
   {
     return 0;
   }
-  public final int getLevelCount()
+  public final int getVisibleBottom()
   {
     return this.getHeight2();
   }

@@ -447,11 +447,11 @@ public class SoftKeyBar extends Item implements GameController {
 	public final void releaseFocus() {
     }
 
-	public final int getCurrentLevel() {
+	public final int getVisibleTop() {
         return 0;
     }
 
-	public final int getLevelCount() {
+	public final int getVisibleBottom() {
         return getHeight2();
     }
 }

@@ -58,10 +58,10 @@ public final class TextButton extends Item implements Board {
   public final void releaseFocus() {
     this.selected = false;
   }
-  public final int getCurrentLevel() {
+  public final int getVisibleTop() {
     return 0;
   }
-  public final int getLevelCount() {
+  public final int getVisibleBottom() {
     return this.getHeight2();
   }
   public final Object getItem(int index) {

@@ -54,11 +54,11 @@ public final class TextButton2 extends Item implements Board {
 		pressed = false;
 	}
 
-	public final int getCurrentLevel() {
+	public final int getVisibleTop() {
 		return 0;
 	}
 
-	public final int getLevelCount() {
+	public final int getVisibleBottom() {
 		return getHeight2();
 	}
 

@@ -90,10 +90,10 @@ public final class TitleBar extends Item implements Board{
     public final boolean isSoundOn() {
         return true;
     }
-    public final int getLevelCount() {
+    public final int getVisibleBottom() {
         return getHeight2();
     }
-    public final int getCurrentLevel() {
+    public final int getVisibleTop() {
         return 0;
     }
     public final void setPaused(boolean b) {

@@ -556,8 +556,8 @@ public final class WidgetGroup implements Widget, ResultListener {
                 // with a 5-pixel margin.
                 if(keyScrolling) {
                     Board focused = getFocused();
-                    int top = focused.getPosY() + focused.getCurrentLevel();
-                    int bottom = focused.getPosY() + focused.getLevelCount();
+                    int top = focused.getPosY() + focused.getVisibleTop();
+                    int bottom = focused.getPosY() + focused.getVisibleBottom();
                     int scrollPos = ((Scoreboard)scrollItem).getPosition();
 
                     if(top < scrollPos) {
