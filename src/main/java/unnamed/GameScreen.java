@@ -45,7 +45,7 @@ public final class GameScreen extends List implements CommandListener {
 				this.levels[state.level - 1] = state;		
 			}
 		}
-		boolean first = true;
+		boolean open = true;
 		// Empty slots get a fresh state numbered i+1.
 		for (int i = 0; i < this.levels.length; ++i) {
 			if (this.levels[i] == null) 
@@ -57,7 +57,7 @@ public final class GameScreen extends List implements CommandListener {
 			Image icon = lockedIcon;
 			// The first level always shows as open; each later one shows as open only if the
 			// previous level has unlocked it.
-			if (first) icon = openIcon;
+			if (open) icon = openIcon;
 			this.append(
 				new StringBuffer()
 					.append(app.getMenu().getScreen().levelLabel).append(" ")
@@ -65,7 +65,7 @@ public final class GameScreen extends List implements CommandListener {
 					.toString(), 
 				icon
 			);
-			first = this.levels[i].nextUnlocked;			
+			open = this.levels[i].nextUnlocked;			
 		}
 		this.setTitle(app.getMenu().getScreen().chooseLevelTitle);
 		this.setSelectedIndex(0, true);

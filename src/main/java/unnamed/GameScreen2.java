@@ -677,17 +677,17 @@ public final class GameScreen2 extends Item implements Board {
     }
 
     /**
-     * On a press (flags 1), the quadrant of the press relative to the head's screen corner picks
+     * On a press (type 1), the quadrant of the press relative to the head's screen corner picks
      * the turn. While waiting to turn after a collision, the larger offset decides between the two
      * candidate directions.
      */
     @Override
-    public final boolean handlePointer(int width, int height, int flags) {
-        if (flags == 1 && (!paused || (paused && turnPending))) {
+    public final boolean handlePointer(int x, int y, int type) {
+        if (type == 1 && (!paused || (paused && turnPending))) {
             int currentTurn = getNextDirection();
-            if ((width <= touchPoint.row) && (height <= touchPoint.column)) {
+            if ((x <= touchPoint.column) && (y <= touchPoint.row)) {
                 if (paused && turnPending && (currentTurn == 0 || currentTurn == 3)) {
-                    if ((touchPoint.row - width) < (touchPoint.column - height)) {
+                    if ((touchPoint.column - x) < (touchPoint.row - y)) {
                         setDirection(0);
                     } else {
                         setDirection(3);
@@ -697,9 +697,9 @@ public final class GameScreen2 extends Item implements Board {
                 } else {
                     setDirection(3);
                 }
-            } else if ((width >= touchPoint.row) && (height <= touchPoint.column)) {
+            } else if ((x >= touchPoint.column) && (y <= touchPoint.row)) {
                 if (paused && turnPending && (currentTurn == 0 || currentTurn == 1)) {
-                    if ((width - touchPoint.row) < (touchPoint.column - height)) {
+                    if ((x - touchPoint.column) < (touchPoint.row - y)) {
                         setDirection(0);
                     } else {
                         setDirection(1);
@@ -709,9 +709,9 @@ public final class GameScreen2 extends Item implements Board {
                 } else {
                     setDirection(1);
                 }
-            } else if ((width >= touchPoint.row) && (height >= touchPoint.column)) {
+            } else if ((x >= touchPoint.column) && (y >= touchPoint.row)) {
                 if (paused && turnPending && (currentTurn == 2 || currentTurn == 1)) {
-                    if ((width - touchPoint.row) < (height - touchPoint.column)) {
+                    if ((x - touchPoint.column) < (y - touchPoint.row)) {
                         setDirection(2);
                     } else {
                         setDirection(1);
@@ -721,9 +721,9 @@ public final class GameScreen2 extends Item implements Board {
                 } else {
                     setDirection(1);
                 }
-            } else if ((width <= touchPoint.row) && (height >= touchPoint.column)) {
+            } else if ((x <= touchPoint.column) && (y >= touchPoint.row)) {
                 if (paused && turnPending && (currentTurn == 2 || currentTurn == 3)) {
-                    if ((touchPoint.row - width) < (height - touchPoint.column)) {
+                    if ((touchPoint.column - x) < (y - touchPoint.row)) {
                         setDirection(2);
                     } else {
                         setDirection(3);
@@ -800,8 +800,8 @@ public final class GameScreen2 extends Item implements Board {
             int turnCode = 0;
             if (i == 0) {
                 // The head's pixel corner is saved here so touch input can be compared against it.
-                touchPoint.row = boardOffsetX + (segment.column * cellSize);
-                touchPoint.column = boardOffsetY + (segment.row * cellSize);
+                touchPoint.column = boardOffsetX + (segment.column * cellSize);
+                touchPoint.row = boardOffsetY + (segment.row * cellSize);
                 turnCode = 5;
             } else {
                 int currentDir = segment.style;
